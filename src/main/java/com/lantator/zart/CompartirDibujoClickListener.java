@@ -1,0 +1,38 @@
+package com.lantator.zart;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+class CompartirDibujoClickListener implements View.OnClickListener {
+
+	final DibujosDelUsuario actividad;
+	
+	CompartirDibujoClickListener(DibujosDelUsuario actividad){
+		this.actividad = actividad;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		
+		FingerPaint.tracker.a("Botón Dibujos del usuario - ELIMINAR");
+		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		
+	    String ruta = ZartUtils.basePath + actividad.nombreSeleccionado;
+
+		Intent share = new Intent(android.content.Intent.ACTION_SEND);
+		// File URI of the selected drawing. With no selection, the path is just
+		// ZartUtils.basePath.
+		Uri uri = Uri.fromFile(new File(ruta));
+		// The type is image/png whatever the file's extension.
+		share.setType("image/png");
+		share.putExtra(Intent.EXTRA_STREAM, uri);
+		actividad.startActivity(Intent.createChooser(share, "Compartir con..."));
+
+	}
+
+	
+	
+}

@@ -1,0 +1,28 @@
+package com.lantator.zart;
+
+import android.app.Activity;
+import android.view.View;
+
+class RecentColor8ClickListener implements View.OnClickListener {
+
+    final DialogoColorTrazo dialog;
+
+    RecentColor8ClickListener(DialogoColorTrazo dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Sets the brush color from recent slot 8, or -1 (opaque white) if it is unset. Then saves
+        // and returns RESULT_OK.
+        dialog.prefsEditor.putInt("COLOR_DE_PINCEL", dialog.prefs.getInt("ULTIMO_COLOR_8", -1));
+        if (ZartUtils.sdkLevel > 8) {
+            dialog.prefsEditor.apply();
+        } else {
+            dialog.prefsEditor.commit();
+        }
+        dialog.setResult(Activity.RESULT_OK);
+        dialog.finish();
+    }
+}

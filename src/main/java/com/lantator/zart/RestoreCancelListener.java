@@ -1,0 +1,20 @@
+package com.lantator.zart;
+
+import android.content.DialogInterface;
+
+/** Listener para el evento de click sobre el botón CANCELAR del cuadro de diálogo de restaurar preferencias. */
+class RestoreCancelListener implements DialogInterface.OnClickListener {
+
+	final RestorePrefsClickListener restoreDialog;
+
+	RestoreCancelListener(RestorePrefsClickListener param) {
+		this.restoreDialog = param;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		FingerPaint.tracker.a("Preferencias - RESTAURAR Cancelar");
+		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+	}
+	
+}
