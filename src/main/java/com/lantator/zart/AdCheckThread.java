@@ -19,7 +19,7 @@ class AdCheckThread extends Thread {
 	public void run() {
 		try {
 			HttpClient httpClient 		= new DefaultHttpClient();
-			final HttpPost request 		= new HttpPost("http://www.examplestudio.example/android/que_publicidad_saco_zart.php");
+			final HttpPost request 		= new HttpPost(ZartUtils.serverBaseUrl + "que_publicidad_saco_zart.php");
 			HttpResponse response 		= httpClient.execute(request);
 			InputStream inputStream 	= response.getEntity().getContent();
 			BufferedReader reader 		= new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));

@@ -25,7 +25,7 @@ class BannerFetchThread extends Thread {
 	public void run() {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
-			final HttpPost request = new HttpPost("http://www.examplestudio.example/android/forzamos_banner_zart.php");
+			final HttpPost request = new HttpPost(ZartUtils.serverBaseUrl + "forzamos_banner_zart.php");
 			HttpResponse response = httpClient.execute(request);
 			InputStream inputStream = response.getEntity().getContent();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));

@@ -34,8 +34,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.a_2;
 import com.google.android.gms.analytics.c;
 import com.google.android.gms.analytics.f;
@@ -181,7 +181,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 		ZartUtils.startBannerFetch(this);		
 		
 		//- - M O S T R A M O S    E L     B A N N E R - - 
-		ZartUtils.fontFlag = prefs.getString("TIPO_PUBLI", ZartUtils.defaultLanguage);
+		ZartUtils.fontFlag = prefs.getString("TIPO_PUBLI", ZartUtils.adFlag);
 		ZartUtils.loadBannerInto(activity, ZartUtils.fontFlag, adContainer);
 		
 		ZartUtils.startAdCheck(this);
@@ -259,6 +259,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 	    		   .setPositiveButton(R.string.guardar, new CloseAndRecycleListener(this))
 	    		   .setNegativeButton(R.string.no_guardar, new FinishOnClickListener(this))
 	    		   .create().show();
+	    	return true;
 	    }
 	    
 	    return super.onKeyDown(keyCode, event);
@@ -275,13 +276,13 @@ public class FingerPaint extends Activity implements IntCallback  {
 		// ZartUtils.isDivisible(counter, 4) reach the display branch. With the stored default of
 		// 1, that is the fourth call.
 		if (ZartUtils.isDivisible(contadorTazos, 4))	{
-			if (ZartUtils.interstitialAd.a())	{
-				ZartUtils.interstitialAd.b();
+			if (ZartUtils.bannerAd.isLoaded())	{
+				ZartUtils.bannerAd.show();
 
-				d_2 powerRequest = new d_2();	
-				ZartUtils.interstitialAd = new g(this.context);
-				ZartUtils.interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-				ZartUtils.interstitialAd.a(powerRequest.a());
+				AdRequest.Builder powerRequest = new AdRequest.Builder();	
+				ZartUtils.bannerAd = new InterstitialAd(this.context);
+				ZartUtils.bannerAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+				ZartUtils.bannerAd.loadAd(powerRequest.build());
 			}
 		}		
 		
@@ -354,14 +355,14 @@ public class FingerPaint extends Activity implements IntCallback  {
 		arcMenu1 = (ArcMenu_1) findViewById(R.id.arc_menu_1);
 		arcMenu2 = (ArcMenu_2) findViewById(R.id.arc_menu_2);
 		
-		for (int i = 0, l = ZartUtils.LEFT_MENU_ICONS.length; i < l; i++) {
+		for (int i = 0, l = ZartUtils.leftMenuIcons.length; i < l; i++) {
 			ImageView item = new ImageView(this);
-			item.setImageResource(ZartUtils.LEFT_MENU_ICONS[i]);			
+			item.setImageResource(ZartUtils.leftMenuIcons[i]);			
 			arcMenu1.addItem(item, new SelectTypeOneListener(this, i));
 		}
-		for (int i = 0, l = ZartUtils.RIGHT_MENU_ICONS.length; i < l; i++) {
+		for (int i = 0, l = ZartUtils.rightMenuIcons.length; i < l; i++) {
 			ImageView item = new ImageView(this);
-			item.setImageResource(ZartUtils.RIGHT_MENU_ICONS[i]);			
+			item.setImageResource(ZartUtils.rightMenuIcons[i]);			
 			arcMenu2.addItem(item,  new SelectTypeTwoListener(this, i));
 		}
 	}
@@ -731,8 +732,6 @@ public class FingerPaint extends Activity implements IntCallback  {
 							backgroundLayout.setBackgroundDrawable(ob);
 					}
 					else {
-						auxiliar.recycle();
-						
 						canvasBitmap = Bitmap.createBitmap(ZartUtils.screenWidth, ZartUtils.screenHeight, Bitmap.Config.ARGB_8888); 			
 						canvas.setBitmap(canvasBitmap);  
 	

@@ -51,13 +51,16 @@ public class ZartUtils {
 	public static View fadeView		= null;
 	
 	// Ads configuration
-	public static com.google.android.gms.ads.f interstitialAd = null;
-	public static com.google.android.gms.ads.g  bannerAd = null;
+	public static com.google.android.gms.ads.AdView interstitialAd = null;
+	public static com.google.android.gms.ads.InterstitialAd  bannerAd = null;
 	public static MMAdView mmAdView = null;
 
 	public static String adFlag 			= "1";
 	public static String fontFlag 			= "1";
 	public static String secondaryFlag 		= "2";
+
+	// Base address of the server that answers the banner level and the ad type.
+	public static String serverBaseUrl = "http://www.examplestudio.example/android/";
 
 	// Name of the preference file.
 	public static String prefsName = "";

@@ -104,10 +104,10 @@ public class CategoryFragment extends Fragment {
 					Bitmap bitmapdecodificado = null;
 					// La última categoría se carga desde archivo, las demás desde los assets
 					if (category == ZartUtils.fontNames.length - 1) {
-						bitmapdecodificado = ZartUtils.cargarImagenDesdeSD(false,ZartUtils.loadBitmapFile(ZartUtils.packFolderName(listaDePacks[category], category)+"/"+((String)fileNames.elementAt(i))),ZartUtils.getMenuItemWidth(),ZartUtils.getMenuItemWidth());
+						bitmapdecodificado = ZartUtils.fitBitmap(false,ZartUtils.loadBitmapFile(ZartUtils.packFolderName(listaDePacks[category], category)+"/"+((String)fileNames.elementAt(i))),ZartUtils.getMenuItemWidth(),ZartUtils.getMenuItemWidth());
 					}
 					else {
-						bitmapdecodificado = ZartUtils.cargarImagenDesdeSD(false,ZartUtils.loadAssetBitmap((Context)activity, ZartUtils.packFolderName(listaDePacks[category], category)+"/"+((String)fileNames.elementAt(i))),ZartUtils.getMenuItemWidth(),ZartUtils.getMenuItemWidth());
+						bitmapdecodificado = ZartUtils.fitBitmap(false,ZartUtils.loadAssetBitmap((Context)activity, ZartUtils.packFolderName(listaDePacks[category], category)+"/"+((String)fileNames.elementAt(i))),ZartUtils.getMenuItemWidth(),ZartUtils.getMenuItemWidth());
 					}
 					// Each file adds exactly one entry, so bitmaps stays index-aligned with
 					// fileNames and with grid positions.

@@ -10,13 +10,13 @@ class ColorPickerClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		yuku.ambilwarna.a colorPicker;
+		yuku.ambilwarna.AmbilWarnaDialog colorPicker;
 				
 		// The current textColor is passed in. ColorPickedListener reaches InsertarTexto again
 		// through this listener.
-		colorPicker = new yuku.ambilwarna.a(aquel_en_quien_invoca_esto.context, aquel_en_quien_invoca_esto.textColor,new ColorPickedListener(this));
+		colorPicker = new yuku.ambilwarna.AmbilWarnaDialog(aquel_en_quien_invoca_esto.context, aquel_en_quien_invoca_esto.paintColor,new ColorPickedListener(this));
 
-		colorPicker.c();
+		colorPicker.show();
 		
 	}
 

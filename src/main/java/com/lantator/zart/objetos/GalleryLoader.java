@@ -23,14 +23,14 @@ class GalleryLoader implements Runnable {
 	public void run() {
 		// Both views are looked up in the activity, not in the pager, and stored on the gallery
 		// for later use.
-		aquel_en_quien_invoca_esto.cargandoTexto = (TextView) aquel_en_quien_invoca_esto.activity.findViewById(R.id.cargando_datos);
-		aquel_en_quien_invoca_esto.barraDeProgreso = (ProgressBar) aquel_en_quien_invoca_esto.activity.findViewById(R.id.barra_de_progreso);
+		aquel_en_quien_invoca_esto.titleView = (TextView) aquel_en_quien_invoca_esto.activity.findViewById(R.id.cargando_datos);
+		aquel_en_quien_invoca_esto.loadingBar = (ProgressBar) aquel_en_quien_invoca_esto.activity.findViewById(R.id.barra_de_progreso);
 
 		aquel_en_quien_invoca_esto.showArrows();
 		
 		// slide the label in
-		aquel_en_quien_invoca_esto.comodin = AnimationUtils.loadAnimation(aquel_en_quien_invoca_esto.activity, R.anim.in_from_left);
-		aquel_en_quien_invoca_esto.labelDeFondo.startAnimation(aquel_en_quien_invoca_esto.comodin);
+		aquel_en_quien_invoca_esto.animIn = AnimationUtils.loadAnimation(aquel_en_quien_invoca_esto.activity, R.anim.in_from_left);
+		aquel_en_quien_invoca_esto.bottomLabel.startAnimation(aquel_en_quien_invoca_esto.animIn);
 
 		// turn on the viewpager's drawing cache
 		ViewPager mPager = (ViewPager)aquel_en_quien_invoca_esto.findViewById(R.id.pager);
@@ -57,10 +57,10 @@ class GalleryLoader implements Runnable {
 		mPager.setOffscreenPageLimit(1);
 
 		// animate the arrows
-		aquel_en_quien_invoca_esto.flechaIzquierda.startAnimation(aquel_en_quien_invoca_esto.animacionFlechaIzquierda);
-		aquel_en_quien_invoca_esto.flechaDerecha.startAnimation(aquel_en_quien_invoca_esto.animacionFlechaDerecha);
-		aquel_en_quien_invoca_esto.rayasIzquierda.startAnimation(aquel_en_quien_invoca_esto.animacionRayasIzquierda);
-		aquel_en_quien_invoca_esto.rayasDerecha.startAnimation(aquel_en_quien_invoca_esto.animacionRayasDerecha);
+		aquel_en_quien_invoca_esto.leftArrowImage.startAnimation(aquel_en_quien_invoca_esto.leftArrowAnim);
+		aquel_en_quien_invoca_esto.rightArrowImage.startAnimation(aquel_en_quien_invoca_esto.rightArrowAnim);
+		aquel_en_quien_invoca_esto.leftFrameImage.startAnimation(aquel_en_quien_invoca_esto.leftFrameAnim);
+		aquel_en_quien_invoca_esto.rightFrameImage.startAnimation(aquel_en_quien_invoca_esto.rightFrameAnim);
 
 		aquel_en_quien_invoca_esto.hideArrows();
 

@@ -22,6 +22,6 @@ class PreviewTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// Copies the whole input on every edit, so the preview always matches it, including when
 		// the input is empty.
-		aquel_en_quien_invoca_esto.previewText.setText(aquel_en_quien_invoca_esto.textInput.getText().toString());		
+		aquel_en_quien_invoca_esto.previewText.setText(aquel_en_quien_invoca_esto.textToPaint.getText().toString());		
 	}
 }

@@ -13,8 +13,8 @@ class ShowDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// display font dialog
-		aquel_en_quien_invoca_esto.fontDialog = builder.create();
-		aquel_en_quien_invoca_esto.fontDialog.show();
+		aquel_en_quien_invoca_esto.fontListDialog = builder.create();
+		aquel_en_quien_invoca_esto.fontListDialog.show();
 	}
 
 }

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Google Play services on the device: it is always there (status 0, SUCCESS), so no
+ * error dialog is ever needed.
+ */
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+
+public class GooglePlayServicesUtil {
+
+	public static int isGooglePlayServicesAvailable(Context context) {
+		return 0;
+	}
+
+	public static boolean isUserRecoverableError(int status) {
+		return false;
+	}
+
+	public static Dialog getErrorDialog(int status, Activity activity, int requestCode) {
+		return new AlertDialog.Builder(activity).setMessage("Google Play services: " + status).create();
+	}
+}
