@@ -1,19 +1,30 @@
 package com.lantator.zart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PorterDuffXfermode;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.lantator.zart.arc_menu.ArcMenu_2;
+
+import java.time.Duration;
 
 import zartserver.BannerLevelServer;
 
@@ -60,6 +71,38 @@ public class StartTest {
 		assertEquals(5, left.getChildCount());
 		assertEquals(6, right.getChildCount());
 		assertTrue(paint.drawView.getWidth() > 0);
+	}
+
+	@Test
+	public void radialMenusOpenOnTouchAndPassTheClickedItem() throws Exception {
+		FingerPaint paint = start();
+		ArcMenu_2 right = FingerPaint.arcMenu2;
+		assertFalse(right.arcLayout.isExpanded());
+		touchDown(right.hintView);
+		assertTrue(right.arcLayout.isExpanded());
+
+		right.arcLayout.getChildAt(5).performClick();
+		assertTrue(paint.brushPaint.getXfermode() instanceof PorterDuffXfermode);
+		// The menu closes once the clicked item's animation has run to its end. Nothing renders
+		// under the host, so the test steps the animation as drawing would.
+		Animation clicked = right.arcLayout.getChildAt(5).getAnimation();
+		clicked.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		clicked.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(right.arcLayout.isExpanded());
+
+		touchDown(FingerPaint.arcMenu1.hintView);
+		FingerPaint.arcMenu1.arcLayout.getChildAt(4).performClick();
+		ShadowActivity.IntentForResult opened = shadowOf(paint).getNextStartedActivityForResult();
+		assertEquals(DialogoFondo.class.getName(), opened.intent.getComponent().getClassName());
+		assertEquals(998, opened.requestCode);
+	}
+
+	static void touchDown(View v) {
+		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
+		v.dispatchTouchEvent(down);
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
 	static String describe(View v) {
