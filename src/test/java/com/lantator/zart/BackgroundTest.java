@@ -10,11 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,7 +19,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -74,25 +70,6 @@ public class BackgroundTest {
 		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		return Color.argb(Color.alpha(from), red, Color.green(from), Color.blue(from));
-	}
-
-	/**
-	 * The device's media provider, as far as the framework asks it: for an app targeting SDK < 30, a
-	 * camera intent's file Uri is first handed to MediaStore.scanFile (call "scan_file"), which the
-	 * host does not answer. This answers with the file's own Uri, so EXTRA_OUTPUT stays that file.
-	 */
-	public static class DeviceMediaScanner extends ContentProvider {
-		@Override public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-		@Override public boolean onCreate() { return true; }
-		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-		@Override public String getType(Uri u) { return null; }
-		@Override public Uri insert(Uri u, ContentValues v) { return null; }
-		@Override public int delete(Uri u, String s, String[] a) { return 0; }
-		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	private static void idle() {
@@ -199,7 +176,7 @@ public class BackgroundTest {
 	@Test
 	public void cameraPhotoBecomesBackground() throws Exception {
 		paint = StartTest.start();
-		Robolectric.setupContentProvider(DeviceMediaScanner.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(DeviceMediaProvider.class, MediaStore.AUTHORITY);
 		DialogoFondo dialog = openDialog();
 		dialog.cameraRadio.performClick();
 		dialog.cameraView.performClick();
@@ -219,7 +196,7 @@ public class BackgroundTest {
 	@Test
 	public void cancellingGalleryOrCameraKeepsTheBackgroundAndUndoStillWorks() throws Exception {
 		paint = StartTest.start();
-		Robolectric.setupContentProvider(DeviceMediaScanner.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(DeviceMediaProvider.class, MediaStore.AUTHORITY);
 		Drawable before = paint.backgroundLayout.getBackground();
 		String type = prefs().getString("FONDO_QUE_TENGO", null);
 		DialogoFondo dialog = openDialog();

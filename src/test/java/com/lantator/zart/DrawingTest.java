@@ -10,16 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.BlendMode;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -27,9 +23,7 @@ import android.view.MotionEvent;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
-import java.util.List;
 import java.util.Vector;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,25 +41,10 @@ import zartserver.BannerLevelServer;
 @RunWith(RobolectricTestRunner.class)
 public class DrawingTest {
 
-	/** The device's media provider (the platform's, not the app's): records the scan requests. */
-	public static class MediaProvider extends ContentProvider {
-		static final List<String> scanned = new CopyOnWriteArrayList<>();
-		@Override public Bundle call(String method, String arg, Bundle extras) {
-			if ("scan_file".equals(method)) scanned.add(arg);
-			return new Bundle();
-		}
-		@Override public boolean onCreate() { return true; }
-		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-		@Override public String getType(Uri u) { return null; }
-		@Override public Uri insert(Uri u, ContentValues v) { return null; }
-		@Override public int delete(Uri u, String s, String[] a) { return 0; }
-		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-	}
-
 	@Before
 	public void mediaProvider() {
-		MediaProvider.scanned.clear();
-		Robolectric.setupContentProvider(MediaProvider.class, "media");
+		DeviceMediaProvider.scanned.clear();
+		Robolectric.setupContentProvider(DeviceMediaProvider.class, "media");
 	}
 
 	static void touch(FingerPaint paint, int action, float x, float y) {
@@ -112,9 +91,9 @@ public class DrawingTest {
 
 	static void assertScanned(File file) throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 10000;
-		while (MediaProvider.scanned.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20);
-		assertFalse("no media scan", MediaProvider.scanned.isEmpty());
-		assertEquals(file.getAbsolutePath(), MediaProvider.scanned.get(0));
+		while (DeviceMediaProvider.scanned.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20);
+		assertFalse("no media scan", DeviceMediaProvider.scanned.isEmpty());
+		assertEquals(file.getAbsolutePath(), DeviceMediaProvider.scanned.get(0));
 	}
 
 	@Test
