@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.Before;
