@@ -290,8 +290,10 @@ public class ZartUtils {
 		try {
 			listToReturn = context.getAssets().list("");
 			for(int counter=0; counter < listToReturn.length; counter++)   {
-				if(listToReturn[counter].contains("pack_")) {
-					folders.add(listToReturn[counter]);
+				// Some hosts list the files inside the folders by their full path: keep the folder once.
+				String folder = listToReturn[counter].split("/")[0];
+				if(folder.contains("pack_") && !folders.contains(folder)) {
+					folders.add(folder);
 				} 
 			}
 		} catch (IOException iOException) {}
