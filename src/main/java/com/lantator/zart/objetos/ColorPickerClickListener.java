@@ -12,7 +12,7 @@ class ColorPickerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		yuku.ambilwarna.AmbilWarnaDialog colorPicker;
 				
-		// The current textColor is passed in. ColorPickedListener reaches InsertarTexto again
+		// The current paintColor is passed in. ColorPickedListener reaches InsertarTexto again
 		// through this listener.
 		colorPicker = new yuku.ambilwarna.AmbilWarnaDialog(aquel_en_quien_invoca_esto.context, aquel_en_quien_invoca_esto.paintColor,new ColorPickedListener(this));
 
