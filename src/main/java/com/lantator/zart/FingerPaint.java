@@ -802,6 +802,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 				
 				onRefresh();
 				brushPaint.setColor(prefs.getInt("COLOR_DE_PINCEL", Color.WHITE));
+				applyBrushSettings();
 				showInterstitialAd();
 			}
 			

@@ -22,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPaint;
 
 /** Jobs 8 and 9: the brush colour screen (left menu 1) and the stroke screen (left menu 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,13 +75,27 @@ public class BrushTest {
 		return Color.rgb(r, g, b);
 	}
 
+	/** The host's Paint keeps alpha apart from the colour; on Android setColor also sets the alpha. */
+	@Implements(android.graphics.Paint.class)
+	public static class ColourWithAlphaPaint extends ShadowPaint {
+		@Implementation
+		protected void setColor(int color) {
+			super.setColor(color);
+			setAlpha(Color.alpha(color));
+		}
+	}
+
 	@Test
+	@Config(shadows = ColourWithAlphaPaint.class)
 	public void pickedColourReachesBrushAndFillsRecentSlotsRoundAfterEight() throws Exception {
 		FingerPaint paint = StartTest.start();
+		// A 50% stroke first: each pick keeps the alpha that TRANSPARENCIA gives.
+		stroke(paint, R.id.radiobutton_plano, R.id.radiobutton_50, 7);
 		int[] picked = new int[9];
 		for (int n = 0; n < 9; n++) {
 			picked[n] = pick(paint, 20 * n + 10, 200 - 10 * n, 5 * n);
-			assertEquals(picked[n], paint.brushPaint.getColor());
+			assertEquals(picked[n] & 0xFFFFFF, paint.brushPaint.getColor() & 0xFFFFFF);
+			assertEquals(255 - 128, paint.brushPaint.getAlpha());
 			assertEquals(picked[n], prefs().getInt("COLOR_DE_PINCEL", 0));
 			assertEquals(picked[n], prefs().getInt("ULTIMO_COLOR_" + (n % 8 + 1), 0));
 			assertEquals(n % 8 + 2 > 8 ? 1 : n % 8 + 2, prefs().getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 0));
