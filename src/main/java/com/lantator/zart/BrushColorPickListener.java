@@ -30,7 +30,7 @@ class BrushColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
                 if (clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) < 8) {
                     // The index moves forward by one. For example, a pick in slot 3 fills
                     // ULTIMO_COLOR_3 and sets the index to 4.
-                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 0) + 1);
+                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) + 1);
                 } else {
                     clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1);
                 }
@@ -38,7 +38,7 @@ class BrushColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
             case 2:
                 clickListener.dialog.prefsEditor.putInt("ULTIMO_COLOR_2", color);
                 if (clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) < 8) {
-                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 0) + 1);
+                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) + 1);
                 } else {
                     clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1);
                 }
@@ -46,7 +46,7 @@ class BrushColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
             case 3:
                 clickListener.dialog.prefsEditor.putInt("ULTIMO_COLOR_3", color);
                 if (clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) < 8) {
-                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 0) + 1);
+                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) + 1);
                 } else {
                     clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1);
                 }
@@ -54,7 +54,7 @@ class BrushColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
             case 4:
                 clickListener.dialog.prefsEditor.putInt("ULTIMO_COLOR_4", color);
                 if (clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) < 8) {
-                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 0) + 1);
+                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) + 1);
                 } else {
                     clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1);
                 }
@@ -62,7 +62,7 @@ class BrushColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
             case 5:
                 clickListener.dialog.prefsEditor.putInt("ULTIMO_COLOR_5", color);
                 if (clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) < 8) {
-                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 0) + 1);
+                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) + 1);
                 } else {
                     clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1);
                 }
@@ -70,7 +70,7 @@ class BrushColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
             case 6:
                 clickListener.dialog.prefsEditor.putInt("ULTIMO_COLOR_6", color);
                 if (clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) < 8) {
-                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 0) + 1);
+                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) + 1);
                 } else {
                     clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1);
                 }
@@ -78,7 +78,7 @@ class BrushColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
             case 7:
                 clickListener.dialog.prefsEditor.putInt("ULTIMO_COLOR_7", color);
                 if (clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) < 8) {
-                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 0) + 1);
+                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) + 1);
                 } else {
                     clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1);
                 }
@@ -86,7 +86,7 @@ class BrushColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
             case 8:
                 clickListener.dialog.prefsEditor.putInt("ULTIMO_COLOR_8", color);
                 if (clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) < 8) {
-                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 0) + 1);
+                    clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", clickListener.dialog.prefs.getInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1) + 1);
                 } else {
                     // Slot 8 wraps back to 1, so the ninth pick overwrites ULTIMO_COLOR_1.
                     clickListener.dialog.prefsEditor.putInt("QUE_COLOR_DE_LOS_8_ME_TOCA", 1);

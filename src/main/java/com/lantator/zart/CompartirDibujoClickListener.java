@@ -17,7 +17,7 @@ class CompartirDibujoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		
-		FingerPaint.tracker.a("Botón Dibujos del usuario - ELIMINAR");
+		FingerPaint.tracker.a("Botón Dibujos del usuario - COMPARTIR");
 		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
 		
 	    String ruta = ZartUtils.basePath + actividad.nombreSeleccionado;

@@ -555,8 +555,10 @@ public class FingerPaint extends Activity implements IntCallback  {
 
 	@Override
 	protected void onDestroy() {
-		// Closing the activity also advances the interstitial counter.
-		showInterstitialAd();
+		// Closing the activity also advances the interstitial counter, once onCreate has got past
+		// the Play Services check and loaded prefs.
+		if (prefs != null)
+			showInterstitialAd();
 		super.onDestroy();
 		
 	}

@@ -34,6 +34,8 @@ public class JSInterfaceParaAndroid {
 		// array throws.
 		if(parametros[0].equals("hola")  ||  !parametros[0].equals("hola")){
 
+		    // The bridge calls in on a background thread: the dialog is built on the UI thread.
+		    actividad.runOnUiThread(new Runnable() { public void run() {
 		    	 final View view = actividad.getLayoutInflater().inflate(R.layout.dialogo_comparte_con_amigos,
 				             null, false);
 		    	 
@@ -47,6 +49,7 @@ public class JSInterfaceParaAndroid {
 			     .setNegativeButton(R.string.cancel, new ShareCancelListener(JSInterfaceParaAndroid.this));
 		    	 builder.create();
 		    	 builder.show();
+		    }});
 		    	 
 		}
 		

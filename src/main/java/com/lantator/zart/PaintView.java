@@ -191,9 +191,9 @@ public class PaintView extends View{
 			{
 				int[] sinRepeticion = ZartUtils.randomColors(false);
 				paint.prefsEditor.putInt("COLOR_SOLIDO_ELEGIDO", sinRepeticion[0]);
-				paint.canvas.drawColor(paint.prefs.getInt("COLOR_SOLIDO_ELEGIDO", -1));
+				paint.canvas.drawColor(sinRepeticion[0]);
 				BitmapDrawable bitmapDrawable = new BitmapDrawable(paint.context.getResources(), paint.canvasBitmap);
-				paint.backgroundLayout.setBackgroundColor(paint.prefs.getInt("COLOR_SOLIDO_ELEGIDO", -10));
+				paint.backgroundLayout.setBackgroundColor(sinRepeticion[0]);
 			}
 			else
 			{
@@ -392,6 +392,7 @@ public class PaintView extends View{
 			// JPEG has no alpha, so the drawing is stacked onto the background first; 97 is
 			// quality out of 100.
 			finalBitmap.compress(CompressFormat.JPEG, 97, outputFileStream);
+			outputFileStream.close();
 			finalBitmap.recycle();
 
 			// Keeps caching on for the next save or capture.

@@ -273,6 +273,7 @@ public class ZartUtils {
 		try {
 			is = assetManager.open(assetName);
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e1) {
 		} catch (OutOfMemoryError E) {
 			final Toast toast = Toast.makeText(context,R.string.error_de_memoria, Toast.LENGTH_LONG);

@@ -132,6 +132,10 @@ public class BackgroundTest {
 		assertEquals("the strokes stay over the new background", 1, paint.strokes.size());
 
 		assertTrue(openDialog().solidRadio.isChecked());
+
+		// The next start picks a new solid colour: the one it stores is the one it shows.
+		paint = StartTest.start();
+		assertEquals(prefs().getInt("COLOR_SOLIDO_ELEGIDO", 0), ((ColorDrawable) paint.backgroundLayout.getBackground()).getColor());
 	}
 
 	@Test

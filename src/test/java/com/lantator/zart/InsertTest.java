@@ -98,17 +98,22 @@ public class InsertTest {
 	}
 
 	static void touch(View v, int action, float... xy) {
+		v.dispatchTouchEvent(motion(action, null, xy));
+	}
+
+	/** A touch event with a pointer per x,y pair, its ids given (or 0, 1, ...). */
+	static MotionEvent motion(int action, int[] ids, float... xy) {
 		int n = xy.length / 2;
 		MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[n];
 		MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[n];
 		for (int i = 0; i < n; i++) {
 			p[i] = new MotionEvent.PointerProperties();
-			p[i].id = i;
+			p[i].id = ids == null ? i : ids[i];
 			c[i] = new MotionEvent.PointerCoords();
 			c[i].x = xy[2 * i];
 			c[i].y = xy[2 * i + 1];
 		}
-		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0));
+		return MotionEvent.obtain(0, 0, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	static float[] values(Matrix m) { float[] f = new float[9]; m.getValues(f); return f; }
@@ -130,6 +135,14 @@ public class InsertTest {
 		GaleriaDeObjetos g = (GaleriaDeObjetos) open(2);
 		Bitmap captured = ZartUtils.backgroundBitmap;
 		assertEquals(3, grid(g, 0).getCount()); // pack_01_formas
+		// A cell scrolled out and handed back for another position shows that position's thumbnail.
+		ListAdapter cells = grid(g, 0).getAdapter();
+		View cell = cells.getView(0, null, grid(g, 0));
+		Bitmap first = ((BitmapDrawable) ((ImageView) cell).getDrawable()).getBitmap();
+		assertSame(cell, cells.getView(1, cell, grid(g, 0)));
+		Bitmap second = ((BitmapDrawable) ((ImageView) cell).getDrawable()).getBitmap();
+		assertNotSame(first, second);
+		assertSame(second, ((BitmapDrawable) ((ImageView) cells.getView(1, null, grid(g, 0))).getDrawable()).getBitmap());
 		grid(g, 0).performItemClick(null, 1, 0);
 		assertEquals("pack_01_formas/forma_2.png", shadowOf(g).getResultIntent().getStringExtra("RUTA_DEL_OBJETO"));
 		SharedPreferences prefs = g.getSharedPreferences(ZartUtils.prefsName, 0);
@@ -213,9 +226,9 @@ public class InsertTest {
 		draw(v);
 		float[] m1 = values(v.drawMatrix);
 		assertEquals(1f, m0[Matrix.MSCALE_X], 1e-4);
-		// spans 100 -> 125 -> 150 -> 175 -> 200; the first move of a finger only sets its start
-		assertEquals(1.6f, m1[Matrix.MSCALE_X], 1e-3);
-		assertEquals(1.6f, m1[Matrix.MSCALE_Y], 1e-3);
+		// spans 100 -> 125 -> 150 -> 175 -> 200
+		assertEquals(2f, m1[Matrix.MSCALE_X], 1e-3);
+		assertEquals(2f, m1[Matrix.MSCALE_Y], 1e-3);
 		assertEquals(0f, m1[Matrix.MSKEW_X], 1e-4);
 
 		Bitmap before = v.image;
@@ -223,6 +236,31 @@ public class InsertTest {
 		assertNotSame(before, v.image);
 		assertEquals(before.getWidth(), v.image.getWidth());
 		assertTrue(shadowOf(v.image).getDescription(), shadowOf(v.image).getDescription().contains("scale -1.0 1.0"));
+	}
+
+	@Test
+	public void liftingTheFirstOfTwoFingersThenTheOtherLeavesNoPointer() {
+		int[] second = {1};
+		PointerTracker tracker = new PointerTracker(2);
+		tracker.update(motion(MotionEvent.ACTION_DOWN, null, 100, 200));
+		tracker.update(motion(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), null, 100, 200, 200, 200));
+		tracker.update(motion(MotionEvent.ACTION_POINTER_UP, null, 100, 200, 200, 200));
+		assertEquals(1, tracker.activeCount());
+		// The finger left down has id 1 at index 0: its up clears its own slot.
+		tracker.update(motion(MotionEvent.ACTION_UP, second, 200, 200));
+		assertEquals(0, tracker.activeCount());
+	}
+
+	@Test
+	public void objectWithoutACapturedDrawingClosesAsCancelled() throws Exception {
+		GaleriaDeObjetos g = pick(0);
+		ZartUtils.backgroundBitmap = null;
+		shadowOf(objetos).receiveResult(toChild.intent, shadowOf(g).getResultCode(), shadowOf(g).getResultIntent());
+		idle();
+		assertTrue(objetos.isFinishing());
+		back();
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
+		assertNull(paint.insertedBitmap);
 	}
 
 	@Test

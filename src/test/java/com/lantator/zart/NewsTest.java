@@ -142,8 +142,13 @@ public class NewsTest {
 		JSInterfaceParaAndroid js = (JSInterfaceParaAndroid) shadowOf(page).getJavascriptInterface("jsinterface_zart");
 		assertNotNull("the page's jsinterface_zart", js);
 
-		// Cancel shares nothing.
-		js.interface_android(new String[] {"hola"});
+		// The page calls in on the WebView's bridge thread, as a device does. Cancel shares nothing.
+		final Throwable[] thrown = new Throwable[1];
+		Thread bridge = new Thread(() -> js.interface_android(new String[] {"hola"}));
+		bridge.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+		bridge.start();
+		bridge.join();
+		assertNull(thrown[0]);
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(share != news && share.isShowing());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuffXfermode;
 import android.os.Looper;
@@ -20,8 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.lantator.zart.arc_menu.ArcMenu_2;
 
 import java.time.Duration;
@@ -97,6 +104,25 @@ public class StartTest {
 		ShadowActivity.IntentForResult opened = shadowOf(paint).getNextStartedActivityForResult();
 		assertEquals(DialogoFondo.class.getName(), opened.intent.getComponent().getClassName());
 		assertEquals(998, opened.requestCode);
+	}
+
+	/** A device without Play services: FingerPaint says so, finishes, and closes without a crash. */
+	@Test
+	@Config(shadows = StartTest.NoPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+	public void withoutPlayServicesFingerPaintFinishesAndCloses() {
+		ActivityController<FingerPaint> controller = Robolectric.buildActivity(FingerPaint.class).setup();
+		assertTrue(controller.get().isFinishing());
+		assertEquals("This device is not supported.", ShadowToast.getTextOfLatestToast());
+		controller.pause().stop().destroy();
+		assertTrue(controller.get().isDestroyed());
+	}
+
+	@Implements(GooglePlayServicesUtil.class)
+	public static class NoPlayServices {
+		@Implementation
+		public static int isGooglePlayServicesAvailable(Context context) {
+			return 9;
+		}
 	}
 
 	static void touchDown(View v) {

@@ -66,9 +66,9 @@ public class RayLayout extends ViewGroup {
     private static Rect computeChildRect(boolean reversed, int padding,
                                          int i, int gap, int cs) {
         // Reversed: child i starts at padding + i*(cs+gap) + gap, e.g. 10 + 1*(80+20) + 20 = 130
-        // for i=1. Otherwise every child gets the same x.
+        // for i=1. Otherwise each child sits in the middle of its cs+gap cell, e.g. 120 for i=1.
         int x = reversed ? padding + (cs + gap) * i + gap :
-                (padding - cs) / 2;
+                padding + (cs + gap) * i + gap / 2;
         return new
                 Rect(
                 x,

@@ -145,9 +145,13 @@ public class Objetos extends Activity {
                 ZartUtils.canvasBitmap = null;
             }
 
-            // Without a backgroundBitmap, canvas keeps whatever value it had before.
+            // Without a backgroundBitmap there is nothing to place the object on: close as if
+            // cancelled.
             if (ZartUtils.backgroundBitmap != null) {
                 canvas = new ImageTransformView(this, incompleteObject, ZartUtils.backgroundBitmap);
+            } else {
+                finish();
+                return;
             }
             // A fresh layout replaces the first one, with canvas at index 0 below fadeView at
             // index 1.

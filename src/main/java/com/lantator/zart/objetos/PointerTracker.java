@@ -117,11 +117,13 @@ public class PointerTracker {
 		int action = event.getAction() & MotionEvent.ACTION_MASK;
 	    if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP) {
 	    	
-		    // On an up event, the pointer index from the action bits picks the slot to clear.
+		    // On an up event, the id of the pointer at the index from the action bits picks the
+		    // slot to clear.
 		    int pointerIndex = event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+		    int pointerID = event.getPointerId(pointerIndex);
 	    	
-			currentPoints[pointerIndex] = null;
-			previousPoints[pointerIndex] = null;		    
+			currentPoints[pointerID] = null;
+			previousPoints[pointerID] = null;		    
 	    	
 	    }
 	    else {
@@ -149,7 +151,7 @@ public class PointerTracker {
 					    }
 					    else {
 					    	// A copy, so previous and current never share one object.
-					    	previousPoints[pointerID] = new Vector2D(newPoint); // primera vez que se mueve este puntero: copia de la nueva posición
+					    	previousPoints[pointerID] = new Vector2D(currentPoints[pointerID]); // primera vez que se mueve este puntero: copia de la posición actual
 					    }
 						
 						// Only accept the new position if it is less than 64 pixels away from the current one

@@ -77,8 +77,9 @@ public class ThumbnailGridAdapter extends BaseAdapter {
 			// padding on every side.
 			imageView.setScaleType(ImageView.ScaleType.CENTER);
 			imageView.setPadding(8, 8, 8, 8);
-			imageView.setImageBitmap( (Bitmap) bitmaps.elementAt(position));
 		}
+		// A recycled cell gets this position's bitmap too.
+		((ImageView) convertView).setImageBitmap( (Bitmap) bitmaps.elementAt(position));
 		return convertView;
 	}
 
