@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 import java.io.File;
 
 class CompartirDibujoClickListener implements View.OnClickListener {
@@ -17,8 +19,8 @@ class CompartirDibujoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		
-		FingerPaint.tracker.a("Botón Dibujos del usuario - COMPARTIR");
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("Botón Dibujos del usuario - COMPARTIR");
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 	    String ruta = ZartUtils.basePath + actividad.nombreSeleccionado;
 

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.preference.Preference;
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 /** Listener para el evento de click sobre el item de Créditos y agradecimientos. */
 class CreditsClickListener implements Preference.OnPreferenceClickListener	{
 
@@ -13,8 +15,8 @@ class CreditsClickListener implements Preference.OnPreferenceClickListener	{
 	}
 	@Override
 	public boolean onPreferenceClick(Preference p) {
-		FingerPaint.tracker.a("Preferencias - CRÉDITOS Y AGRADECIMIENTOS");
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("Preferencias - CRÉDITOS Y AGRADECIMIENTOS");
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		// Inflated with no parent, so the dialog view gets no layout params from a root.
 		View view = preferencesScreen.getLayoutInflater().inflate(R.layout.dialogo_inicial, null, false);

@@ -21,7 +21,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.analytics.a_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.io.File;
 import java.util.Vector;
@@ -200,8 +201,8 @@ public class DibujosDelUsuario extends Activity {
 	    // The loading code and the button listeners call FingerPaint.tracker, so both must exist
 	    // before they run.
 	    if(FingerPaint.analyticsInstance == null  ||  FingerPaint.tracker == null){  // si el analyticsInstance o el tracker son null...
-			 FingerPaint.analyticsInstance = a_2.a(DibujosDelUsuario.this);
-			 FingerPaint.tracker = FingerPaint.analyticsInstance.a(ZartUtils.analyticsTrackingId);	   // vuelvo a crearlos
+			 FingerPaint.analyticsInstance = GoogleAnalytics.getInstance(DibujosDelUsuario.this);
+			 FingerPaint.tracker = FingerPaint.analyticsInstance.newTracker(ZartUtils.analyticsTrackingId);	   // vuelvo a crearlos
 		}
 		
 		
@@ -290,8 +291,8 @@ public class DibujosDelUsuario extends Activity {
 				manejador.post(cargarGaleria);  // comunica al Handler del Thread principal de que debe cargar la galeria de
 				//imagenes
 				
-				FingerPaint.tracker.a("Dibujo personal elegido");
-				FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+				FingerPaint.tracker.setScreenName("Dibujo personal elegido");
+				FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		    	
 			
 		}

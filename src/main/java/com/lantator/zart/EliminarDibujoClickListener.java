@@ -3,6 +3,8 @@ package com.lantator.zart;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 class EliminarDibujoClickListener implements View.OnClickListener {
 	
 	final DibujosDelUsuario actividad;
@@ -16,8 +18,8 @@ class EliminarDibujoClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		
 		// FingerPaint.tracker must be non-null here.
-		FingerPaint.tracker.a("Botón Dibujos del usuario - ELIMINAR");
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("Botón Dibujos del usuario - ELIMINAR");
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 				
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(actividad);

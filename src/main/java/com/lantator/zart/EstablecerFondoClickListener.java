@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 class EstablecerFondoClickListener implements View.OnClickListener {
 
 	final DibujosDelUsuario actividad;
@@ -18,8 +20,8 @@ class EstablecerFondoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		
-		FingerPaint.tracker.a("Botón Dibujos del usuario - FONDO");
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("Botón Dibujos del usuario - FONDO");
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
         
 	    String rutaFondo = ZartUtils.basePath + actividad.nombreSeleccionado;
 		    	 

@@ -36,9 +36,9 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.analytics.a_2;
-import com.google.android.gms.analytics.c;
-import com.google.android.gms.analytics.f;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.lantator.zart.arc_menu.ArcMenu_1;
 import com.lantator.zart.arc_menu.ArcMenu_2;
@@ -222,18 +222,18 @@ public class FingerPaint extends Activity implements IntCallback  {
 		// These fields are static, so they are built once and reused by later instances in the
 		// same process.
 		if (analyticsInstance == null || tracker == null) {
-			analyticsInstance = a_2.a(this); 
-			tracker = analyticsInstance.a(analyticsTrackingId);
+			analyticsInstance = GoogleAnalytics.getInstance(this); 
+			tracker = analyticsInstance.newTracker(analyticsTrackingId);
 		}
 		
 		// Only a launch that carries this extra is recorded as an entry from the home screen.
 		// Every other launch takes the second label.
 		if (getIntent().getStringExtra("HE_ENTRADO_DESDE_ICONO") != null){
-			tracker.a("Entrada desde escritorio");
-			tracker.a(new c().a());
+			tracker.setScreenName("Entrada desde escritorio");
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		} else {
-			tracker.a("Entrada desde WhatsApp");
-			tracker.a(new c().a());
+			tracker.setScreenName("Entrada desde WhatsApp");
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		}
 			
 	
@@ -342,8 +342,8 @@ public class FingerPaint extends Activity implements IntCallback  {
 		dialogoActualizar.create();
 		dialogoActualizar.show();
 		
-		tracker.a("showDialogoPublicidadYAyudas");
-		tracker.a(new c().a());
+		tracker.setScreenName("showDialogoPublicidadYAyudas");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 					
 	}
 
@@ -377,8 +377,8 @@ public class FingerPaint extends Activity implements IntCallback  {
 			case 1:
 				startActivityForResult(new Intent(context, DialogoColorTrazo.class), 997);
 
-				tracker.a("Botón Izq - COLOR PINCEL");
-				tracker.a(new c().a());
+				tracker.setScreenName("Botón Izq - COLOR PINCEL");
+				tracker.send(new HitBuilders.ScreenViewBuilder().build());
 				// This clears the CLEAR xfermode set by the eraser, so each of these actions
 				// leaves eraser mode.
 				brushPaint.setXfermode(null);
@@ -390,8 +390,8 @@ public class FingerPaint extends Activity implements IntCallback  {
 			case 2:
 				startActivityForResult(new Intent(context, DialogoTipoTrazo.class),
 						999);
-				tracker.a("Botón Izq - GROSOR Y TIPO PINCEL");
-				tracker.a(new c().a());
+				tracker.setScreenName("Botón Izq - GROSOR Y TIPO PINCEL");
+				tracker.send(new HitBuilders.ScreenViewBuilder().build());
 				brushPaint.setXfermode(null);
 				brushPaint.setColor(prefs.getInt("COLOR_DE_PINCEL", Color.WHITE));
 				
@@ -409,8 +409,8 @@ public class FingerPaint extends Activity implements IntCallback  {
 				Intent insertarObjeto = new Intent (FingerPaint.this, DialogoInsertarObjetosOTexto.class);
 				insertarObjeto.putExtra("QUE_QUIERO_INSERTAR", 996);
 				startActivityForResult(insertarObjeto, 1000);
-				tracker.a("Botón Izq - INSERTAR OBJETOS");
-				tracker.a(new c().a());
+				tracker.setScreenName("Botón Izq - INSERTAR OBJETOS");
+				tracker.send(new HitBuilders.ScreenViewBuilder().build());
 				brushPaint.setXfermode(null);
 				brushPaint.setColor(prefs.getInt("COLOR_DE_PINCEL", Color.WHITE));
 				
@@ -425,8 +425,8 @@ public class FingerPaint extends Activity implements IntCallback  {
 				insertarTexto.putExtra("QUE_QUIERO_INSERTAR", 995);
 				startActivityForResult(insertarTexto, 1000);
 			
-				tracker.a("Botón Izq - INSERTAR TEXTO");
-				tracker.a(new c().a());
+				tracker.setScreenName("Botón Izq - INSERTAR TEXTO");
+				tracker.send(new HitBuilders.ScreenViewBuilder().build());
 				brushPaint.setXfermode(null);
 				brushPaint.setColor(prefs.getInt("COLOR_DE_PINCEL", Color.WHITE));
 				
@@ -436,8 +436,8 @@ public class FingerPaint extends Activity implements IntCallback  {
 			case 5:
 				startActivityForResult(new Intent(this, DialogoFondo.class),
 						998);
-				tracker.a("Botón Izq - FONDO");
-				tracker.a(new c().a());
+				tracker.setScreenName("Botón Izq - FONDO");
+				tracker.send(new HitBuilders.ScreenViewBuilder().build());
 				brushPaint.setXfermode(null);
 				brushPaint.setColor(prefs.getInt("COLOR_DE_PINCEL", Color.WHITE));
 				
@@ -457,8 +457,8 @@ public class FingerPaint extends Activity implements IntCallback  {
 			case 1:
 				startActivityForResult(new Intent(this,
 						Preferencias.class), 995);
-				tracker.a("Botón Dcha -  MÁS OPCIONES");
-				tracker.a(new c().a());
+				tracker.setScreenName("Botón Dcha -  MÁS OPCIONES");
+				tracker.send(new HitBuilders.ScreenViewBuilder().build());
 				brushPaint.setXfermode(null);
 				brushPaint.setColor(prefs.getInt("COLOR_DE_PINCEL", Color.WHITE));
 				
@@ -472,8 +472,8 @@ public class FingerPaint extends Activity implements IntCallback  {
 	
 				drawView.saveImage();
 			
-				tracker.a("Botón Dcha - GUARDAR");
-				tracker.a(new c().a());
+				tracker.setScreenName("Botón Dcha - GUARDAR");
+				tracker.send(new HitBuilders.ScreenViewBuilder().build());
 				brushPaint.setXfermode(null);
 				brushPaint.setColor(prefs.getInt("COLOR_DE_PINCEL", Color.WHITE));
 				
@@ -494,8 +494,8 @@ public class FingerPaint extends Activity implements IntCallback  {
 				shareIntent.putExtra(Intent.EXTRA_STREAM,bmpUri1);
 				startActivity (Intent.createChooser(shareIntent,"Compartir con..."));
 		
-				tracker.a("Botón Dcha - COMPARTIR");
-				tracker.a(new c().a());
+				tracker.setScreenName("Botón Dcha - COMPARTIR");
+				tracker.send(new HitBuilders.ScreenViewBuilder().build());
 				brushPaint.setXfermode(null);
 				brushPaint.setColor(prefs.getInt("COLOR_DE_PINCEL", Color.WHITE));
 				
@@ -513,8 +513,8 @@ public class FingerPaint extends Activity implements IntCallback  {
 				// one runs the background reload.
 				startActivityForResult(dibujadosDelUsuario, 998);
 			
-				tracker.a("Botón Dcha - DIBUJOS DEL USUARIO");
-				tracker.a(new c().a());
+				tracker.setScreenName("Botón Dcha - DIBUJOS DEL USUARIO");
+				tracker.send(new HitBuilders.ScreenViewBuilder().build());
 				brushPaint.setXfermode(null);
 				brushPaint.setColor(prefs.getInt("COLOR_DE_PINCEL", Color.WHITE));
 				
@@ -529,8 +529,8 @@ public class FingerPaint extends Activity implements IntCallback  {
 				// Undo keeps the current xfermode, so the eraser stays active after undoing.
 				drawView.undo();
 	
-				tracker.a("Botón Dcha - DESHACER");
-				tracker.a(new c().a());			
+				tracker.setScreenName("Botón Dcha - DESHACER");
+				tracker.send(new HitBuilders.ScreenViewBuilder().build());			
 				
 				showInterstitialAd();
 				
@@ -542,8 +542,8 @@ public class FingerPaint extends Activity implements IntCallback  {
 				// again.
 				brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 				brushPaint.setMaskFilter(null);
-				tracker.a("Botón Dcha - GOMA DE BORRAR");
-				tracker.a(new c().a());
+				tracker.setScreenName("Botón Dcha - GOMA DE BORRAR");
+				tracker.send(new HitBuilders.ScreenViewBuilder().build());
 				
 				showInterstitialAd();
 				
@@ -1102,8 +1102,8 @@ public class FingerPaint extends Activity implements IntCallback  {
 		GooglePlayServicesUtil.getErrorDialog(status, this, 1001).show();
 	}
 	
-	public static a_2 analyticsInstance;
-	public static f tracker;
+	public static GoogleAnalytics analyticsInstance;
+	public static Tracker tracker;
 	
 	
 }

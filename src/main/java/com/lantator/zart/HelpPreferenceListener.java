@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.preference.Preference;
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 class HelpPreferenceListener implements Preference.OnPreferenceClickListener {
 	final Preferencias preferences;
 
@@ -26,8 +28,8 @@ class HelpPreferenceListener implements Preference.OnPreferenceClickListener {
 		alert.setNegativeButton(R.string.cancel, new HelpDialogCloseListener(this)).create();
 		alert.show();
 
-		FingerPaint.tracker.a("Preferencias - AYUDA");
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("Preferencias - AYUDA");
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		return false;
 	}

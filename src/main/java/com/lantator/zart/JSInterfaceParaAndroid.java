@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 // esta interfaz me permite que desde el HTML de Javascript puedo invocar metodos java o
 //ejecutar codigo java
 
@@ -27,8 +29,8 @@ public class JSInterfaceParaAndroid {
 	public void interface_android(final String[] parametros){
 		
 		// FingerPaint.tracker must be non-null here.
-		FingerPaint.tracker.a("HTML COMPARTE Z-ART: Click en banner");
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("HTML COMPARTE Z-ART: Click en banner");
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		// This holds for any non-null first element, so the dialog shows on every call. An empty
 		// array throws.

@@ -2,6 +2,8 @@ package com.lantator.zart;
 
 import android.content.DialogInterface;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 class LanguageCancelListener implements DialogInterface.OnClickListener {
     final LanguagePreferenceListener parent;
 
@@ -11,8 +13,8 @@ class LanguageCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        FingerPaint.tracker.a("Preferencias - IDIOMA Cancelar");
-        FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+        FingerPaint.tracker.setScreenName("Preferencias - IDIOMA Cancelar");
+        FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.Spinner;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 class LanguageConfirmListener implements DialogInterface.OnClickListener {
     final LanguagePreferenceListener parent;
     private final String[] codes;
@@ -21,8 +23,8 @@ class LanguageConfirmListener implements DialogInterface.OnClickListener {
         // parallel names array.
         ZartUtils.setLanguage(parent.preferences.actividad, codes[spinner.getSelectedItemPosition()]);
 
-        FingerPaint.tracker.a("Preferencias - IDIOMA ELEGIDO: " + codes[spinner.getSelectedItemPosition()]);
-        FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+        FingerPaint.tracker.setScreenName("Preferencias - IDIOMA ELEGIDO: " + codes[spinner.getSelectedItemPosition()]);
+        FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // The result is CANCELED even though a language was just set; then actividad is finished.
         parent.preferences.setResult(Activity.RESULT_CANCELED);

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 class LanguagePreferenceListener implements Preference.OnPreferenceClickListener {
     final Preferencias preferences;
 	private final String[] languageNames;
@@ -70,8 +72,8 @@ class LanguagePreferenceListener implements Preference.OnPreferenceClickListener
 		alert2.create();
 		alert2.show();
 
-		FingerPaint.tracker.a("Botón Dcha - IDIOMA");
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("Botón Dcha - IDIOMA");
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		// Returning false leaves default preference handling in place.
 		return false;

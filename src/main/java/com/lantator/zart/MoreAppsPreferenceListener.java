@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.preference.Preference;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 class MoreAppsPreferenceListener implements Preference.OnPreferenceClickListener {
 	final Preferencias preferences;
 
@@ -16,8 +18,8 @@ class MoreAppsPreferenceListener implements Preference.OnPreferenceClickListener
 	public boolean onPreferenceClick(final Preference preference)
 	{
 
-		FingerPaint.tracker.a("Preferencias - MÁS DE EXAMPLESOFT");
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("Preferencias - MÁS DE EXAMPLESOFT");
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://search?q=pub:ExampleSoft"));
 		preferences.startActivity(goToMarket);

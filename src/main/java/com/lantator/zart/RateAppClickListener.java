@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.preference.Preference;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 /** Listener para el evento de click sobre el item de Votar: abre la ficha de la app en la tienda. */
 class RateAppClickListener implements Preference.OnPreferenceClickListener {
 	final Preferencias preferences;
@@ -16,8 +18,8 @@ class RateAppClickListener implements Preference.OnPreferenceClickListener {
 	@Override
 	public boolean onPreferenceClick(final Preference preference)
 	{
-		FingerPaint.tracker.a("Preferencias - VOTA 5 ESTRELLAS");
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("Preferencias - VOTA 5 ESTRELLAS");
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + preferences.getPackageName()));
 		preferences.startActivity(goToMarket);

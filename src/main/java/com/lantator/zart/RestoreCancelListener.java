@@ -2,6 +2,8 @@ package com.lantator.zart;
 
 import android.content.DialogInterface;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 /** Listener para el evento de click sobre el botón CANCELAR del cuadro de diálogo de restaurar preferencias. */
 class RestoreCancelListener implements DialogInterface.OnClickListener {
 
@@ -13,8 +15,8 @@ class RestoreCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		FingerPaint.tracker.a("Preferencias - RESTAURAR Cancelar");
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("Preferencias - RESTAURAR Cancelar");
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 	
 }

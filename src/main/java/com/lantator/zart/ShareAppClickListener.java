@@ -3,6 +3,8 @@ package com.lantator.zart;
 import android.content.Intent;
 import android.preference.Preference;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 /** Listener para el evento de click sobre el item de Compartir app. */
 class ShareAppClickListener implements Preference.OnPreferenceClickListener	{
 	final Preferencias preferencesScreen;
@@ -13,8 +15,8 @@ class ShareAppClickListener implements Preference.OnPreferenceClickListener	{
 	public boolean onPreferenceClick(Preference p) {
 		// Returning false below reports the click as not handled, so the preference's own default
 		// action still runs after the chooser opens.
-		FingerPaint.tracker.a("Preferencias - RECOMENDAR A UN AMIGO");
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("Preferencias - RECOMENDAR A UN AMIGO");
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		String emailSubject = preferencesScreen.getResources().getString(R.string.asunto_share_with_friends);
 		String emailBody = preferencesScreen.getResources().getString(R.string.cuerpo_share_with_friends);

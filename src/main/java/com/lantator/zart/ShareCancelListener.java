@@ -2,6 +2,8 @@ package com.lantator.zart;
 
 import android.content.DialogInterface;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 class ShareCancelListener implements DialogInterface.OnClickListener {
 	final JSInterfaceParaAndroid jsInterface;
 
@@ -13,7 +15,7 @@ class ShareCancelListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface dialog, final int which)
 	{
-		FingerPaint.tracker.a("HTML COMPARTE Z-ART: Click cancelar");
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("HTML COMPARTE Z-ART: Click cancelar");
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 }

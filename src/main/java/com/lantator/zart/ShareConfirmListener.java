@@ -3,6 +3,8 @@ package com.lantator.zart;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 class ShareConfirmListener implements DialogInterface.OnClickListener {
 	final JSInterfaceParaAndroid jsInterface;
 
@@ -14,8 +16,8 @@ class ShareConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface dialog, final int which)
 	{
-		FingerPaint.tracker.a("HTML COMPARTE Z-ART: Click aceptar");
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("HTML COMPARTE Z-ART: Click aceptar");
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		String shareBody = jsInterface.actividad.getResources().getString(R.string.cuerpo_share_with_friends);
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.android.gms.analytics.a_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.lantator.zart.FingerPaint;
 import com.lantator.zart.R;
 import com.lantator.zart.ZartUtils;
@@ -140,8 +140,8 @@ public class GaleriaDeObjetos extends FragmentActivity {
         rightFrameAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_flecha_a_la_derecha_marco);
         // Métricas par Google Analytics
         if (FingerPaint.analyticsInstance == null || FingerPaint.tracker == null) {
-            FingerPaint.analyticsInstance = a_2.a(activity);
-            FingerPaint.tracker = FingerPaint.analyticsInstance.a(ZartUtils.analyticsTrackingId);
+            FingerPaint.analyticsInstance = GoogleAnalytics.getInstance(activity);
+            FingerPaint.tracker = FingerPaint.analyticsInstance.newTracker(ZartUtils.analyticsTrackingId);
         }
 
         categorySpinner = (Spinner) findViewById(R.id.spinner_lista);

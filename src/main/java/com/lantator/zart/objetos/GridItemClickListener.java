@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.lantator.zart.FingerPaint;
 import com.lantator.zart.ZartUtils;
 
@@ -34,18 +35,18 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 		for (int i = 0; i < listaDeArchivos.length; i++) {
 			nombres.add(listaDeArchivos[i]);
 		}
-		FingerPaint.tracker.a("CATEGORIA DE OBJETOS ELEGIDA: "+aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.listaDePacks[aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.category]);
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
-		FingerPaint.tracker.a("OBJETO ELEGIDO: "+((String)nombres.elementAt(position)));
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("CATEGORIA DE OBJETOS ELEGIDA: "+aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.listaDePacks[aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.category]);
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
+		FingerPaint.tracker.setScreenName("OBJETO ELEGIDO: "+((String)nombres.elementAt(position)));
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		Intent i = new Intent();
 		// Pack folder, then "/", then file name: folder "x" with file "y.png" gives "x/y.png".
 		String objetoelegido = ZartUtils.packFolderName(""+aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.listaDePacks[aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.category], aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.category)+"/"+((String)nombres.elementAt(position));
 		Log.e("************* MyFragmentTabsConScroll", "ruta_del_objetoruta_del_objetoruta_del_objetoruta_del_objetoruta_del_objeto: "+objetoelegido);
 		i.putExtra("RUTA_DEL_OBJETO", objetoelegido);
 		
-		FingerPaint.tracker.a("Elegido objeto de la galer\u00eda: "+((String)nombres.elementAt(position)));
-		FingerPaint.tracker.a(new com.google.android.gms.analytics.c().a());
+		FingerPaint.tracker.setScreenName("Elegido objeto de la galer\u00eda: "+((String)nombres.elementAt(position)));
+		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		// The hosting activity must be a GaleriaDeObjetos, or this cast throws ClassCastException.
 		GaleriaDeObjetos elIntent = (GaleriaDeObjetos)aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.activity;
 		elIntent.rootLayout.removeView(ZartUtils.fadeView);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Analytics' Tracker (the code calls it f): a(screenName) sets the screen,
- * a(hit) sends a hit for it, which here only goes to the log.
+ * Stand-in for Google Analytics' Tracker: setScreenName sets the screen, send sends a hit for it,
+ * which here only goes to the log.
  */
 package com.google.android.gms.analytics;
 
@@ -8,20 +8,20 @@ import android.util.Log;
 
 import java.util.Map;
 
-public class f {
+public class Tracker {
 
 	private final String trackingId;
 	private String screenName;
 
-	f(String trackingId) {
+	Tracker(String trackingId) {
 		this.trackingId = trackingId;
 	}
 
-	public void a(String screenName) {
+	public void setScreenName(String screenName) {
 		this.screenName = screenName;
 	}
 
-	public void a(Map<String, String> hit) {
+	public void send(Map<String, String> hit) {
 		Log.d("Analytics", trackingId + " " + screenName + " " + hit);
 	}
 }
