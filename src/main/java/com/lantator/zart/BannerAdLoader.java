@@ -38,10 +38,10 @@ class BannerAdLoader implements Runnable {
         int w;
 
         // The chosen network is saved under "TIPO_PUBLI" so later launches can read it back.
-        if (adType.equals(ZartUtils.adFlag)) {
-            ZartUtils.fontFlag = ZartUtils.adFlag;
+        if (adType.equals(ZartUtils.admobFlag)) {
+            ZartUtils.adType = ZartUtils.admobFlag;
             SharedPreferences.Editor prefsEdit = activity.getSharedPreferences(ZartUtils.prefsName, 0).edit();
-            prefsEdit.putString("TIPO_PUBLI", ZartUtils.adFlag);
+            prefsEdit.putString("TIPO_PUBLI", ZartUtils.admobFlag);
             // apply() writes in the background and only exists from API 9, so older levels use the
             // blocking commit().
             if (ZartUtils.sdkLevel > 8) {
@@ -49,20 +49,20 @@ class BannerAdLoader implements Runnable {
             } else {
                 prefsEdit.commit();
             }
-            ZartUtils.interstitialAd = new AdView(activity);
-            ZartUtils.interstitialAd.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
-            ZartUtils.interstitialAd.setAdSize(AdSize.g);
+            ZartUtils.bannerAd = new AdView(activity);
+            ZartUtils.bannerAd.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
+            ZartUtils.bannerAd.setAdSize(AdSize.BANNER);
             // One builder serves both ads, and build() is called once for each request.
             AdRequest.Builder adRequest = new AdRequest.Builder();
-            ZartUtils.bannerAd = new InterstitialAd(activity);
-            ZartUtils.bannerAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
-            ZartUtils.bannerAd.loadAd(adRequest.build());
+            ZartUtils.interstitialAd = new InterstitialAd(activity);
+            ZartUtils.interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
             ZartUtils.interstitialAd.loadAd(adRequest.build());
-            ZartUtils.fadeView = ZartUtils.interstitialAd;
-        } else if (adType.equals(ZartUtils.secondaryFlag)) {
-            ZartUtils.fontFlag = ZartUtils.secondaryFlag;
+            ZartUtils.bannerAd.loadAd(adRequest.build());
+            ZartUtils.fadeView = ZartUtils.bannerAd;
+        } else if (adType.equals(ZartUtils.millennialFlag)) {
+            ZartUtils.adType = ZartUtils.millennialFlag;
             SharedPreferences.Editor prefsEdit = activity.getSharedPreferences(ZartUtils.prefsName, 0).edit();
-            prefsEdit.putString("TIPO_PUBLI", ZartUtils.secondaryFlag);
+            prefsEdit.putString("TIPO_PUBLI", ZartUtils.millennialFlag);
             if (ZartUtils.sdkLevel > 8) {
                 prefsEdit.apply();
             } else {

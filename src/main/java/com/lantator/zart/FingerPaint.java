@@ -181,8 +181,8 @@ public class FingerPaint extends Activity implements IntCallback  {
 		ZartUtils.startBannerFetch(this);		
 		
 		//- - M O S T R A M O S    E L     B A N N E R - - 
-		ZartUtils.fontFlag = prefs.getString("TIPO_PUBLI", ZartUtils.adFlag);
-		ZartUtils.loadBannerInto(activity, ZartUtils.fontFlag, adContainer);
+		ZartUtils.adType = prefs.getString("TIPO_PUBLI", ZartUtils.admobFlag);
+		ZartUtils.loadBannerInto(activity, ZartUtils.adType, adContainer);
 		
 		ZartUtils.startAdCheck(this);
 		//--------------------------------------------------------------------
@@ -270,25 +270,25 @@ public class FingerPaint extends Activity implements IntCallback  {
 	
 	protected void showInterstitialAd()	{
 			
-		int contadorTazos = prefs.getInt("INTERSTICIAL", 1);
+		int interstitialCounter = prefs.getInt("INTERSTICIAL", 1);
 		
 		// The counter advances on every call, and only counts that pass
 		// ZartUtils.isDivisible(counter, 4) reach the display branch. With the stored default of
 		// 1, that is the fourth call.
-		if (ZartUtils.isDivisible(contadorTazos, 4))	{
-			if (ZartUtils.bannerAd.isLoaded())	{
-				ZartUtils.bannerAd.show();
+		if (ZartUtils.isDivisible(interstitialCounter, 4))	{
+			if (ZartUtils.interstitialAd.isLoaded())	{
+				ZartUtils.interstitialAd.show();
 
-				AdRequest.Builder powerRequest = new AdRequest.Builder();	
-				ZartUtils.bannerAd = new InterstitialAd(this.context);
-				ZartUtils.bannerAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-				ZartUtils.bannerAd.loadAd(powerRequest.build());
+				AdRequest.Builder adRequest = new AdRequest.Builder();	
+				ZartUtils.interstitialAd = new InterstitialAd(this.context);
+				ZartUtils.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+				ZartUtils.interstitialAd.loadAd(adRequest.build());
 			}
 		}		
 		
 		// The counter is saved whether or not the branch above ran.
-		contadorTazos++;
-		prefsEditor.putInt("INTERSTICIAL", contadorTazos);
+		interstitialCounter++;
+		prefsEditor.putInt("INTERSTICIAL", interstitialCounter);
 		if (ZartUtils.sdkLevel > 8)
 			prefsEditor.apply();
 		else

@@ -51,13 +51,13 @@ public class ZartUtils {
 	public static View fadeView		= null;
 	
 	// Ads configuration
-	public static com.google.android.gms.ads.AdView interstitialAd = null;
-	public static com.google.android.gms.ads.InterstitialAd  bannerAd = null;
+	public static com.google.android.gms.ads.AdView bannerAd = null;
+	public static com.google.android.gms.ads.InterstitialAd  interstitialAd = null;
 	public static MMAdView mmAdView = null;
 
-	public static String adFlag 			= "1";
-	public static String fontFlag 			= "1";
-	public static String secondaryFlag 		= "2";
+	public static String admobFlag 			= "1";
+	public static String adType 			= "1";
+	public static String millennialFlag 		= "2";
 
 	// Base address of the server that answers the banner level and the ad type.
 	public static String serverBaseUrl = "http://www.examplestudio.example/android/";

@@ -241,18 +241,18 @@ public class DrawingTest {
 	@Test
 	public void everyFourthCountedActionShowsTheInterstitialAndLoadsANewOne() throws Exception {
 		FingerPaint paint = StartTest.start();
-		InterstitialAd ad = ZartUtils.bannerAd;
+		InterstitialAd ad = ZartUtils.interstitialAd;
 		assertTrue(ad.isLoaded());
 		for (int i = 0; i < 3; i++) right(5);
 		assertEquals(4, paint.prefs.getInt("INTERSTICIAL", 1));
-		assertSame(ad, ZartUtils.bannerAd);
+		assertSame(ad, ZartUtils.interstitialAd);
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 
 		right(5);
 		assertEquals(5, paint.prefs.getInt("INTERSTICIAL", 1));
 		assertFalse("the shown ad is used up", ad.isLoaded());
-		assertNotSame(ad, ZartUtils.bannerAd);
-		assertTrue(ZartUtils.bannerAd.isLoaded());
+		assertNotSame(ad, ZartUtils.interstitialAd);
+		assertTrue(ZartUtils.interstitialAd.isLoaded());
 		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotSame(before, shown);
 		assertTrue(shown.isShowing());

@@ -1,12 +1,12 @@
 /*
- * Stand-in for Google Mobile Ads' AdSize: a banner size in dp. The code names the standard
- * 320x50 banner as AdSize.g.
+ * Stand-in for Google Mobile Ads' AdSize: a banner size in dp. BANNER is the standard 320x50
+ * banner.
  */
 package com.google.android.gms.ads;
 
 public class AdSize {
 
-	public static final AdSize g = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize(320, 50);
 
 	final int widthDp;
 	final int heightDp;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 public class AdView extends TextView {
 
 	private String adUnitId;
-	private AdSize adSize = AdSize.g;
+	private AdSize adSize = AdSize.BANNER;
 
 	public AdView(Context context) {
 		super(context);
