@@ -114,7 +114,7 @@ public class ZartUtils {
 	
 	public static int defaultMode = 1;
 	
-	public static String[] fontNames = null;
+	public static String[] packFolders = null;
 	
 	public static String[] packNames = null;
 
@@ -317,9 +317,9 @@ public class ZartUtils {
 		String[] listToReturn = null;
 		Vector<String> files = new Vector<String>();
 		//local my objects directory
-		if(position!=fontNames.length-1) {
+		if(position!=packFolders.length-1) {
 			try {
-				listToReturn = context.getAssets().list(fontNames[position]);
+				listToReturn = context.getAssets().list(packFolders[position]);
 			} catch (IOException iOException) {}
 			if(listToReturn!=null) Arrays.sort(listToReturn);
 		} else {
@@ -333,7 +333,7 @@ public class ZartUtils {
 		String[] listToReturn = null;
 		Vector<String> files = new Vector<String>();
 		// various checks
-		File localFile = new File(fontNames[position]);
+		File localFile = new File(packFolders[position]);
 		if(localFile.exists()) {
 			File[] listOfFiles = localFile.listFiles();
 			for(int counter=0; counter < listOfFiles.length;counter++) {

@@ -103,7 +103,7 @@ public class CategoryFragment extends Fragment {
 				try {
 					Bitmap bitmapdecodificado = null;
 					// La última categoría se carga desde archivo, las demás desde los assets
-					if (category == ZartUtils.fontNames.length - 1) {
+					if (category == ZartUtils.packFolders.length - 1) {
 						bitmapdecodificado = ZartUtils.fitBitmap(false,ZartUtils.loadBitmapFile(ZartUtils.packFolderName(listaDePacks[category], category)+"/"+((String)fileNames.elementAt(i))),ZartUtils.getMenuItemWidth(),ZartUtils.getMenuItemWidth());
 					}
 					else {

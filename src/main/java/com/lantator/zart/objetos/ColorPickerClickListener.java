@@ -3,9 +3,9 @@ package com.lantator.zart.objetos;
 import android.view.View;
 
 class ColorPickerClickListener implements View.OnClickListener {
-	final InsertarTexto aquel_en_quien_invoca_esto;
-	ColorPickerClickListener(InsertarTexto aquel_en_quien_invoca_esto) {
-		this.aquel_en_quien_invoca_esto = aquel_en_quien_invoca_esto;
+	final InsertarTexto insertarTexto;
+	ColorPickerClickListener(InsertarTexto insertarTexto) {
+		this.insertarTexto = insertarTexto;
 	}
 	
 	@Override
@@ -14,7 +14,7 @@ class ColorPickerClickListener implements View.OnClickListener {
 				
 		// The current paintColor is passed in. ColorPickedListener reaches InsertarTexto again
 		// through this listener.
-		colorPicker = new yuku.ambilwarna.AmbilWarnaDialog(aquel_en_quien_invoca_esto.context, aquel_en_quien_invoca_esto.paintColor,new ColorPickedListener(this));
+		colorPicker = new yuku.ambilwarna.AmbilWarnaDialog(insertarTexto.context, insertarTexto.paintColor,new ColorPickedListener(this));
 
 		colorPicker.show();
 		

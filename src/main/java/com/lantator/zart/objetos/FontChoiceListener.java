@@ -6,24 +6,24 @@ import android.graphics.Typeface;
 import com.lantator.zart.ZartUtils;
 
 class FontChoiceListener implements android.content.DialogInterface.OnClickListener {
-	final InsertarTexto aquel_en_quien_invoca_esto;
-	private final String[] values2;
-	FontChoiceListener(InsertarTexto aquel_en_quien_invoca_esto, String[] values2) {
-		this.aquel_en_quien_invoca_esto = aquel_en_quien_invoca_esto;
-		this.values2 = values2;
+	final InsertarTexto insertarTexto;
+	private final String[] fontFileNames;
+	FontChoiceListener(InsertarTexto insertarTexto, String[] fontFileNames) {
+		this.insertarTexto = insertarTexto;
+		this.fontFileNames = fontFileNames;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		// The index is saved, not the file name, so reordering values2 changes which font a saved
-		// value refers to.
-		aquel_en_quien_invoca_esto.prefsEditor.putInt("FUENTE_ELEGIDA", which);
-		if (ZartUtils.sdkLevel > 8) aquel_en_quien_invoca_esto.prefsEditor.apply();
-		else aquel_en_quien_invoca_esto.prefsEditor.commit();
+		// The index is saved, not the file name, so reordering fontFileNames changes which font a
+		// saved value refers to.
+		insertarTexto.prefsEditor.putInt("FUENTE_ELEGIDA", which);
+		if (ZartUtils.sdkLevel > 8) insertarTexto.prefsEditor.apply();
+		else insertarTexto.prefsEditor.commit();
 
 		// Apply chosen font immediately
-		Typeface fontFamily = Typeface.createFromAsset(aquel_en_quien_invoca_esto.getAssets( ),  "fonts/"+values2[which]);
-		aquel_en_quien_invoca_esto.previewText.setTypeface(fontFamily);
+		Typeface fontFamily = Typeface.createFromAsset(insertarTexto.getAssets( ),  "fonts/"+fontFileNames[which]);
+		insertarTexto.previewText.setTypeface(fontFamily);
 
 
 		// Closes the list as soon as a font is picked.

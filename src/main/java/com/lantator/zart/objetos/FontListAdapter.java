@@ -11,28 +11,28 @@ import android.widget.TextView;
 import com.lantator.zart.R;
 
 class FontListAdapter extends ArrayAdapter {
-	final InsertarTexto aquel_en_quien_invoca_esto;
-	private final String[] values2;
+	final InsertarTexto insertarTexto;
+	private final String[] fontFileNames;
 	/**
-	 * values2 holds font file names by position and must be at least as long as objects.
+	 * fontFileNames holds font file names by position and must be at least as long as objects.
 	 */
-	FontListAdapter(InsertarTexto aquel_en_quien_invoca_esto, Context context, int textViewResourceId,
-			String[] objects, String[] values2) {
+	FontListAdapter(InsertarTexto insertarTexto, Context context, int textViewResourceId,
+			String[] objects, String[] fontFileNames) {
 		super(context, textViewResourceId, objects);
-		this.aquel_en_quien_invoca_esto = aquel_en_quien_invoca_esto;
-		this.values2 = values2;
+		this.insertarTexto = insertarTexto;
+		this.fontFileNames = fontFileNames;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-	    LayoutInflater inflater = aquel_en_quien_invoca_esto.getLayoutInflater();
+	    LayoutInflater inflater = insertarTexto.getLayoutInflater();
 	    // A fresh row is inflated on every call, and convertView is not reused.
 	    View v = inflater.inflate(R.layout.elemento_lista_fuentes, parent, false);
 	    TextView t = (TextView) v.findViewById(R.id.texto_fuente);
 	    t.setText("ABCDEFGHIJKLMNOPQRSTUVWXYZ");
 	    // Each row shows the same alphabet sample in its own font, loaded from assets under
 	    // fonts/.
-	    t.setTypeface(Typeface.createFromAsset(aquel_en_quien_invoca_esto.getAssets(), "fonts/"+values2[position]));
+	    t.setTypeface(Typeface.createFromAsset(insertarTexto.getAssets(), "fonts/"+fontFileNames[position]));
 	    return v;
 	}
 	

@@ -91,9 +91,9 @@ public class GaleriaDeObjetos extends FragmentActivity {
         activity = this;
 
         // Crear la lista de carpetas de packs y sus nombres
-        ZartUtils.fontNames = ZartUtils.listPackFolders(activity);
+        ZartUtils.packFolders = ZartUtils.listPackFolders(activity);
         // Display names are built from the folder list, so both arrays share positions.
-        ZartUtils.packNames = ZartUtils.toDisplayNames(ZartUtils.fontNames);
+        ZartUtils.packNames = ZartUtils.toDisplayNames(ZartUtils.packFolders);
 
         // Crear un manejador de SharedPreferences y su editor
         prefs = activity.getSharedPreferences(ZartUtils.prefsName, Context.MODE_PRIVATE);

@@ -15,32 +15,32 @@ import com.lantator.zart.ZartUtils;
  */
 class GalleryLoader implements Runnable {
 
-	final GaleriaDeObjetos aquel_en_quien_invoca_esto;
-	GalleryLoader(GaleriaDeObjetos aquel_en_quien_invoca_esto) {
-		this.aquel_en_quien_invoca_esto = aquel_en_quien_invoca_esto;
+	final GaleriaDeObjetos gallery;
+	GalleryLoader(GaleriaDeObjetos gallery) {
+		this.gallery = gallery;
 	}
 	@Override
 	public void run() {
 		// Both views are looked up in the activity, not in the pager, and stored on the gallery
 		// for later use.
-		aquel_en_quien_invoca_esto.titleView = (TextView) aquel_en_quien_invoca_esto.activity.findViewById(R.id.cargando_datos);
-		aquel_en_quien_invoca_esto.loadingBar = (ProgressBar) aquel_en_quien_invoca_esto.activity.findViewById(R.id.barra_de_progreso);
+		gallery.titleView = (TextView) gallery.activity.findViewById(R.id.cargando_datos);
+		gallery.loadingBar = (ProgressBar) gallery.activity.findViewById(R.id.barra_de_progreso);
 
-		aquel_en_quien_invoca_esto.showArrows();
+		gallery.showArrows();
 		
 		// slide the label in
-		aquel_en_quien_invoca_esto.animIn = AnimationUtils.loadAnimation(aquel_en_quien_invoca_esto.activity, R.anim.in_from_left);
-		aquel_en_quien_invoca_esto.bottomLabel.startAnimation(aquel_en_quien_invoca_esto.animIn);
+		gallery.animIn = AnimationUtils.loadAnimation(gallery.activity, R.anim.in_from_left);
+		gallery.bottomLabel.startAnimation(gallery.animIn);
 
 		// turn on the viewpager's drawing cache
-		ViewPager mPager = (ViewPager)aquel_en_quien_invoca_esto.findViewById(R.id.pager);
+		ViewPager mPager = (ViewPager)gallery.findViewById(R.id.pager);
 		mPager.setDrawingCacheEnabled(true);
 
 		ViewPager.OnPageChangeListener myOnPageChangeListener = new PageChangeListener(this);
 		mPager.setOnPageChangeListener(myOnPageChangeListener);
 
-		FragmentManager fragmentManager = aquel_en_quien_invoca_esto.getSupportFragmentManager();
-		ImagePagerAdapter fragmentPagerAdapter = new ImagePagerAdapter( fragmentManager, aquel_en_quien_invoca_esto.activity, ZartUtils.packNames);
+		FragmentManager fragmentManager = gallery.getSupportFragmentManager();
+		ImagePagerAdapter fragmentPagerAdapter = new ImagePagerAdapter( fragmentManager, gallery.activity, ZartUtils.packNames);
 
 		// setup viewpager
 		mPager.setAdapter(fragmentPagerAdapter);
@@ -57,12 +57,12 @@ class GalleryLoader implements Runnable {
 		mPager.setOffscreenPageLimit(1);
 
 		// animate the arrows
-		aquel_en_quien_invoca_esto.leftArrowImage.startAnimation(aquel_en_quien_invoca_esto.leftArrowAnim);
-		aquel_en_quien_invoca_esto.rightArrowImage.startAnimation(aquel_en_quien_invoca_esto.rightArrowAnim);
-		aquel_en_quien_invoca_esto.leftFrameImage.startAnimation(aquel_en_quien_invoca_esto.leftFrameAnim);
-		aquel_en_quien_invoca_esto.rightFrameImage.startAnimation(aquel_en_quien_invoca_esto.rightFrameAnim);
+		gallery.leftArrowImage.startAnimation(gallery.leftArrowAnim);
+		gallery.rightArrowImage.startAnimation(gallery.rightArrowAnim);
+		gallery.leftFrameImage.startAnimation(gallery.leftFrameAnim);
+		gallery.rightFrameImage.startAnimation(gallery.rightFrameAnim);
 
-		aquel_en_quien_invoca_esto.hideArrows();
+		gallery.hideArrows();
 
 		// Raised last, after setCurrentItem may have cleared it through PageChangeListener, so the
 		// gallery starts with the flag set.

@@ -13,46 +13,46 @@ import com.lantator.zart.ZartUtils;
 import java.util.Vector;
 
 class GridItemClickListener implements AdapterView.OnItemClickListener {
-	final GridSetupTask aquel_en_quien_invoca_esto;
+	final GridSetupTask gridTask;
 
-	GridItemClickListener(GridSetupTask aquel_en_quien_invoca_esto) {
-		this.aquel_en_quien_invoca_esto = aquel_en_quien_invoca_esto;
+	GridItemClickListener(GridSetupTask gridTask) {
+		this.gridTask = gridTask;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
 		// GridSetupTask reads these keys back to restore the selection.
-		aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.prefsEditor.putInt("CATEGORIA_DE_OBJETOS_ELEGIDA", aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.category);
-		aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.prefsEditor.putInt("OBJETO_ELEGIDO", position);
-		if (ZartUtils.sdkLevel > 8) aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.prefsEditor.apply();
-		else aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.prefsEditor.commit();
+		gridTask.fragment.prefsEditor.putInt("CATEGORIA_DE_OBJETOS_ELEGIDA", gridTask.fragment.category);
+		gridTask.fragment.prefsEditor.putInt("OBJETO_ELEGIDO", position);
+		if (ZartUtils.sdkLevel > 8) gridTask.fragment.prefsEditor.apply();
+		else gridTask.fragment.prefsEditor.commit();
 
 		// The file list is fetched again and indexed by grid position, so listPackFiles must
 		// return the same order it gave loadImages.
 		Vector nombres = new Vector();
-		String[] listaDeArchivos = ZartUtils.listPackFiles(aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.category, aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.activity);
+		String[] listaDeArchivos = ZartUtils.listPackFiles(gridTask.fragment.category, gridTask.fragment.activity);
 		for (int i = 0; i < listaDeArchivos.length; i++) {
 			nombres.add(listaDeArchivos[i]);
 		}
-		FingerPaint.tracker.setScreenName("CATEGORIA DE OBJETOS ELEGIDA: "+aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.listaDePacks[aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.category]);
+		FingerPaint.tracker.setScreenName("CATEGORIA DE OBJETOS ELEGIDA: "+gridTask.fragment.listaDePacks[gridTask.fragment.category]);
 		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		FingerPaint.tracker.setScreenName("OBJETO ELEGIDO: "+((String)nombres.elementAt(position)));
 		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		Intent i = new Intent();
 		// Pack folder, then "/", then file name: folder "x" with file "y.png" gives "x/y.png".
-		String objetoelegido = ZartUtils.packFolderName(""+aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.listaDePacks[aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.category], aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.category)+"/"+((String)nombres.elementAt(position));
+		String objetoelegido = ZartUtils.packFolderName(""+gridTask.fragment.listaDePacks[gridTask.fragment.category], gridTask.fragment.category)+"/"+((String)nombres.elementAt(position));
 		Log.e("************* MyFragmentTabsConScroll", "ruta_del_objetoruta_del_objetoruta_del_objetoruta_del_objetoruta_del_objeto: "+objetoelegido);
 		i.putExtra("RUTA_DEL_OBJETO", objetoelegido);
 		
 		FingerPaint.tracker.setScreenName("Elegido objeto de la galer\u00eda: "+((String)nombres.elementAt(position)));
 		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		// The hosting activity must be a GaleriaDeObjetos, or this cast throws ClassCastException.
-		GaleriaDeObjetos elIntent = (GaleriaDeObjetos)aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.activity;
-		elIntent.rootLayout.removeView(ZartUtils.fadeView);
+		GaleriaDeObjetos gallery = (GaleriaDeObjetos)gridTask.fragment.activity;
+		gallery.rootLayout.removeView(ZartUtils.fadeView);
 		// The result is set before finish() so it reaches the caller.
-		aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.activity.setResult(Activity.RESULT_OK,i);
-		aquel_en_quien_invoca_esto.aquel_en_quien_invoca_esto.activity.finish();
+		gridTask.fragment.activity.setResult(Activity.RESULT_OK,i);
+		gridTask.fragment.activity.finish();
 
 	}
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class ItemSelectionListener implements AdapterView.OnItemSelectedListener {
-	final GaleriaDeObjetos aquel_en_quien_invoca_esto;
-	ItemSelectionListener(GaleriaDeObjetos aquel_en_quien_invoca_esto) {
-		this.aquel_en_quien_invoca_esto = aquel_en_quien_invoca_esto;
+	final GaleriaDeObjetos gallery;
+	ItemSelectionListener(GaleriaDeObjetos gallery) {
+		this.gallery = gallery;
 	}
 	
 	@Override
@@ -15,7 +15,7 @@ class ItemSelectionListener implements AdapterView.OnItemSelectedListener {
 		// A raised flag means the selection did not come from a page swipe, so hideRunnable is
 		// posted. A lowered flag was set by PageChangeListener and is only raised again.
 		if (GaleriaDeObjetos.categoryPicked) {
-			aquel_en_quien_invoca_esto.handler.post(aquel_en_quien_invoca_esto.hideRunnable);
+			gallery.handler.post(gallery.hideRunnable);
 		}
 		else {
 			GaleriaDeObjetos.categoryPicked = true;

@@ -3,9 +3,9 @@ package com.lantator.zart.objetos;
 import android.view.View;
 
 class ObjetosSecondClickListener implements View.OnClickListener {
-	final Objetos aquel_en_quien_invoca_esto;
-	ObjetosSecondClickListener(Objetos aquel_en_quien_invoca_esto) {
-		this.aquel_en_quien_invoca_esto = aquel_en_quien_invoca_esto;
+	final Objetos objetos;
+	ObjetosSecondClickListener(Objetos objetos) {
+		this.objetos = objetos;
 	}
 
 	/**

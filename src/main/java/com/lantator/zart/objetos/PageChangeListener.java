@@ -3,9 +3,9 @@ package com.lantator.zart.objetos;
 import android.support.v4.view.ViewPager;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
-	final GalleryLoader aquel_en_quien_invoca_esto;
-	PageChangeListener(GalleryLoader aquel_en_quien_invoca_esto) {
-		this.aquel_en_quien_invoca_esto = aquel_en_quien_invoca_esto;
+	final GalleryLoader loader;
+	PageChangeListener(GalleryLoader loader) {
+		this.loader = loader;
 	}
 	public void onPageScrollStateChanged(int arg0) {
 	}

@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 class PreviewTextWatcher implements TextWatcher {
-	final InsertarTexto aquel_en_quien_invoca_esto;
-	PreviewTextWatcher(InsertarTexto aquel_en_quien_invoca_esto) {
-		this.aquel_en_quien_invoca_esto = aquel_en_quien_invoca_esto;
+	final InsertarTexto insertarTexto;
+	PreviewTextWatcher(InsertarTexto insertarTexto) {
+		this.insertarTexto = insertarTexto;
 	}
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -22,6 +22,6 @@ class PreviewTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// Copies the whole input on every edit, so the preview always matches it, including when
 		// the input is empty.
-		aquel_en_quien_invoca_esto.previewText.setText(aquel_en_quien_invoca_esto.textToPaint.getText().toString());		
+		insertarTexto.previewText.setText(insertarTexto.textToPaint.getText().toString());		
 	}
 }

@@ -22,16 +22,16 @@ public class ThumbnailGridAdapter extends BaseAdapter {
 
 	private Activity activity;
 	Vector bitmaps = null;
-	String[] fileNames = null;
+	String[] packNames = null;
 	ImageView placeholder;
 	private int category = -1;
 	AbsListView.LayoutParams imageParams;
 
-	public ThumbnailGridAdapter(Activity activity, int category, String[] listaDePacks, Vector cargadorDeImagenes) {
+	public ThumbnailGridAdapter(Activity activity, int category, String[] listaDePacks, Vector bitmaps) {
 		this.activity = activity;
 		this.category = category;
-		this.fileNames = listaDePacks;
-		this.bitmaps = cargadorDeImagenes;
+		this.packNames = listaDePacks;
+		this.bitmaps = bitmaps;
 		placeholder = new ImageView(this.activity);
 		placeholder.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.boton_cancelar));
 		imageParams = new AbsListView.LayoutParams( ZartUtils.getMenuItemWidth(), ZartUtils.getMenuItemWidth());
