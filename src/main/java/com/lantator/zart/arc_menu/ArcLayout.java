@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
-import com.lantator.zart.ArcStyleables;
+import com.lantator.zart.R;
 
 /**
  * Lays its children out on an arc around a centre point, from fromDegrees to toDegrees (0 is to
@@ -25,10 +25,10 @@ public class ArcLayout extends ViewGroup {
         super(context, attrs);
         if (attrs == null) return;
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, ArcStyleables.ArcLayout_1, 0, 0);
-        fromDegrees = ta.getFloat(0, fromDegrees);
-        toDegrees = ta.getFloat(1, toDegrees);
-        childSize = Math.max(ta.getDimensionPixelSize(2, 0), 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ArcLayout, 0, 0);
+        fromDegrees = ta.getFloat(R.styleable.ArcLayout_fromDegrees, fromDegrees);
+        toDegrees = ta.getFloat(R.styleable.ArcLayout_toDegrees, toDegrees);
+        childSize = Math.max(ta.getDimensionPixelSize(R.styleable.ArcLayout_childSize, 0), 0);
         ta.recycle();
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.lantator.zart.ArcStyleables;
+import com.lantator.zart.R;
 
 /**
  * Lays its children out in one row, each as a childSize square; the row's height is always
@@ -30,20 +30,20 @@ public class RayLayout extends ViewGroup {
         if (attrs == null) return;
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
-                ArcStyleables.ArcLayout_1, 0, 0);
+                R.styleable.ArcLayout, 0, 0);
 
         // A negative child size from the attribute is clamped to zero.
         this.childSize = Math.max(ta.getDimensionPixelSize(
-                2, 0), 0);
+                R.styleable.ArcLayout_childSize, 0), 0);
 
         // Each TypedArray is recycled before the next one is obtained for the same attrs.
         ta.recycle();
 
         ta = getContext().obtainStyledAttributes(attrs,
-                ArcStyleables.RayLayout, 0, 0);
+                R.styleable.RayLayout, 0, 0);
 
         this.padding = Math.max(ta.getDimensionPixelSize(
-                0, 0),
+                R.styleable.RayLayout_rayPadding, 0),
                 0);
 
         ta.recycle();
