@@ -133,7 +133,7 @@ public class DibujosDelUsuario extends Activity {
 		
 		// Inflated by hand instead of setContentView(id) so fadeView can be inserted at index 0,
 		// behind the other children.
-		raiz = (RelativeLayout) ((Activity)contexto).getLayoutInflater().inflate(R.layout.dibujos_del_usuario, null);	
+		raiz = (RelativeLayout) getLayoutInflater().inflate(R.layout.dibujos_del_usuario, null);	
 		RelativeLayout.LayoutParams layoutParamsPublicidad = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
@@ -207,8 +207,7 @@ public class DibujosDelUsuario extends Activity {
 		
 		
 		// Listing and decoding files happens off the UI thread.
-		Thread threadDrawing = new DrawingUserThread(DibujosDelUsuario.this);
-		threadDrawing.start();
+		new DrawingUserThread(DibujosDelUsuario.this).start();
 	}
 	
 	

@@ -216,14 +216,11 @@ public class FingerPaint extends Activity implements IntCallback  {
 		applyBrushSettings();
 		
 		// Analytics tracker		
-		String analyticsTrackingId = ZartUtils.analyticsTrackingId;
-		String versionName = ZartUtils.versionName;
-		
 		// These fields are static, so they are built once and reused by later instances in the
 		// same process.
 		if (analyticsInstance == null || tracker == null) {
 			analyticsInstance = GoogleAnalytics.getInstance(this); 
-			tracker = analyticsInstance.newTracker(analyticsTrackingId);
+			tracker = analyticsInstance.newTracker(ZartUtils.analyticsTrackingId);
 		}
 		
 		// Only a launch that carries this extra is recorded as an entry from the home screen.
@@ -240,7 +237,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 		// ArcMenus
 		setupArcMenus();
 		
-		PlaceholderAsyncTask bgLoadingTask = (PlaceholderAsyncTask) new LoadBackgroundTask(this).execute();
+		new LoadBackgroundTask(this).execute();
 		
 		
 		
@@ -300,7 +297,6 @@ public class FingerPaint extends Activity implements IntCallback  {
 	
 	protected void showPublicityDialog(){
 		
-		String versionName = ZartUtils.versionName;
 		View dialogLay = getLayoutInflater().inflate(R.layout.dialogo_publicidad_y_avisos, null, false);
 		CheckBox cb =(CheckBox) dialogLay.findViewById(R.id.checkbox_mostrar_publicidad_y_avisos);
 		cb.setChecked(this.publicityShown);
@@ -310,15 +306,6 @@ public class FingerPaint extends Activity implements IntCallback  {
 		wv.setBackgroundColor(this.getResources().getColor(R.color.blanco));
 		
 								
-		Double defaultRatio =  new Double(new Double(ZartUtils.screenWidth)/new Double((1018)));
-		if (defaultRatio >= 1)
-			defaultRatio = new Double(100);
-		
-		else
-			defaultRatio = new Double(defaultRatio*80);
-		
-		
-		
 		WebSettings wSettings = wv.getSettings();
 		wSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		wSettings.setJavaScriptEnabled(true);
@@ -338,7 +325,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 		
 		AlertDialog.Builder dialogoActualizar = new AlertDialog.Builder(this);				
 		dialogoActualizar.setView(dialogLay);		
-		dialogoActualizar.setPositiveButton(this.getResources().getString(R.string.cerrar), new AdsCheckboxListener(this, versionName, cb));		
+		dialogoActualizar.setPositiveButton(this.getResources().getString(R.string.cerrar), new AdsCheckboxListener(this, ZartUtils.versionName, cb));		
 		dialogoActualizar.create();
 		dialogoActualizar.show();
 		
@@ -688,7 +675,6 @@ public class FingerPaint extends Activity implements IntCallback  {
 					canvas.drawColor(prefs.getInt("COLOR_SOLIDO_ELEGIDO", -10));
 				
 					 
-					BitmapDrawable ob = new BitmapDrawable(context.getResources(), canvasBitmap);
 					// El fondo pasa a ser el color elegido en lugar de la imagen cargada.
 					backgroundLayout.setBackgroundColor(prefs.getInt("COLOR_SOLIDO_ELEGIDO", -10));
 								

@@ -192,7 +192,6 @@ public class PaintView extends View{
 				int[] sinRepeticion = ZartUtils.randomColors(false);
 				paint.prefsEditor.putInt("COLOR_SOLIDO_ELEGIDO", sinRepeticion[0]);
 				paint.canvas.drawColor(sinRepeticion[0]);
-				BitmapDrawable bitmapDrawable = new BitmapDrawable(paint.context.getResources(), paint.canvasBitmap);
 				paint.backgroundLayout.setBackgroundColor(sinRepeticion[0]);
 			}
 			else
@@ -504,7 +503,6 @@ public class PaintView extends View{
 						// drawColor covers every pixel, so the existing bitmap can be reused.
 						paint.canvas.setBitmap(paint.canvasBitmap);
 						paint.canvas.drawColor(paint.prefs.getInt("COLOR_SOLIDO_ELEGIDO", -10));
-						BitmapDrawable bitmapDrawable = new BitmapDrawable(paint.context.getResources(), paint.canvasBitmap);
 						paint.backgroundLayout.setBackgroundColor(paint.prefs.getInt("COLOR_SOLIDO_ELEGIDO", -10));
 					}
 					else

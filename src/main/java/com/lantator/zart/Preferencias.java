@@ -95,18 +95,18 @@ public class Preferencias extends PreferenceActivity {
 		
 		// findPreference returns null for a key absent from R.layout.preferencias, and the
 		// listener setup below would then throw.
-		final Preference preferenciaAyuda = (Preference)this.findPreference("pref_ayuda");
+		final Preference preferenciaAyuda = this.findPreference("pref_ayuda");
 		final Preference preferenciaVota =
-			   (Preference)this.findPreference("pref_vota_5_estrellas");
+			   this.findPreference("pref_vota_5_estrellas");
 		
 		final Preference preferenciaDescubreMas =
-	      (Preference)this.findPreference("pref_descubre_mas_de_lantator");
+	      this.findPreference("pref_descubre_mas_de_lantator");
 		final Preference preferenciaComparte =
 			   findPreference("pref_share_whith_friends");
 		
 		final Preference preferenciaBuscaActualizacion = findPreference("pref_check_for_updates");
 		
-		final Preference preferenciaLenguaje = (Preference)this.findPreference("pref_idioma");
+		final Preference preferenciaLenguaje = this.findPreference("pref_idioma");
 		
 		final Preference preferenciaCreditos = findPreference("pref_creditos");
 		

@@ -315,7 +315,6 @@ public class ZartUtils {
 	@SuppressWarnings("null")
 	public static String[] listPackFiles(int position, Context context) {
 		String[] listToReturn = null;
-		Vector<String> files = new Vector<String>();
 		//local my objects directory
 		if(position!=packFolders.length-1) {
 			try {
@@ -474,14 +473,12 @@ public class ZartUtils {
 
 	/** Background process to fetch the banner level from the server. */
 	public static void startBannerFetch(Context context) {
-		Thread handleBanner = new BannerFetchThread(context);
-		handleBanner.start();
+		new BannerFetchThread(context).start();
 	}
 	/** Background request to the ad server; the answer is not used. */
 	public static void startAdCheck(Context context) {
 		// The context is not used; the thread needs none.
-		Thread handleBanner = new AdCheckThread();
-		handleBanner.start();
+		new AdCheckThread().start();
 	}
 
 	/** Fades in fadeView over 400 ms. */

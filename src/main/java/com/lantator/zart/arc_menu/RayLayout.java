@@ -84,7 +84,7 @@ public class RayLayout extends ViewGroup {
 
     @Override
     protected int getSuggestedMinimumWidth() {
-        return padding + (childSize * getChildCount()) + 0;
+        return padding + (childSize * getChildCount());
     }
 
     @Override

@@ -107,7 +107,7 @@ public class CategoryFragment extends Fragment {
 						bitmapdecodificado = ZartUtils.fitBitmap(false,ZartUtils.loadBitmapFile(ZartUtils.packFolderName(listaDePacks[category], category)+"/"+((String)fileNames.elementAt(i))),ZartUtils.getMenuItemWidth(),ZartUtils.getMenuItemWidth());
 					}
 					else {
-						bitmapdecodificado = ZartUtils.fitBitmap(false,ZartUtils.loadAssetBitmap((Context)activity, ZartUtils.packFolderName(listaDePacks[category], category)+"/"+((String)fileNames.elementAt(i))),ZartUtils.getMenuItemWidth(),ZartUtils.getMenuItemWidth());
+						bitmapdecodificado = ZartUtils.fitBitmap(false,ZartUtils.loadAssetBitmap(activity, ZartUtils.packFolderName(listaDePacks[category], category)+"/"+((String)fileNames.elementAt(i))),ZartUtils.getMenuItemWidth(),ZartUtils.getMenuItemWidth());
 					}
 					// Each file adds exactly one entry, so bitmaps stays index-aligned with
 					// fileNames and with grid positions.

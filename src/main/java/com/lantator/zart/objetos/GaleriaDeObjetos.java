@@ -137,7 +137,6 @@ public class GaleriaDeObjetos extends FragmentActivity {
         // La animación hacia derecha de los marcos
         rightFrameImage = (ImageView) findViewById(R.id.animatio_hacia_derecha_marco);
         rightFrameAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_flecha_a_la_derecha_marco);
-        rightFrameAnim = AnimationUtils.loadAnimation(activity, R.anim.anim_flecha_a_la_derecha_marco);
         // Métricas par Google Analytics
         if (FingerPaint.analyticsInstance == null || FingerPaint.tracker == null) {
             FingerPaint.analyticsInstance = GoogleAnalytics.getInstance(activity);

@@ -84,7 +84,7 @@ public class InsertarTexto extends Activity implements SeekBar.OnSeekBarChangeLi
         paintColor = getResources().getColor(R.color.negro);
 
         // Llamar al layout principal
-        rootLayout = (RelativeLayout) ((Activity) context).getLayoutInflater().inflate(R.layout.insertar_texto, null);
+        rootLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.insertar_texto, null);
         // Parámetros para el layout principal
         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rootParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);

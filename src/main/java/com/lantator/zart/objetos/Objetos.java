@@ -23,7 +23,7 @@ public class Objetos extends Activity {
 
     Context context;
     RelativeLayout root;
-    View canvas;
+    ImageTransformView canvas;
     Button fuseButton;
     Button discardButton;
     Button mirrorButton;
@@ -82,12 +82,12 @@ public class Objetos extends Activity {
     public void pulso_boton_fusionar(View v) {
         // The merged result is copied into a mutable ARGB_8888 bitmap before all source bitmaps
         // are recycled. Recycled bitmaps cannot be drawn again.
-        Bitmap amalgama = ZartUtils.mergeLayers(((ImageTransformView) canvas).drawMatrix,
-                ((ImageTransformView) canvas).image, ((ImageTransformView) canvas).background);
+        Bitmap amalgama = ZartUtils.mergeLayers(canvas.drawMatrix,
+                canvas.image, canvas.background);
         ZartUtils.backgroundBitmap = amalgama.copy(Bitmap.Config.ARGB_8888, true);
         amalgama.recycle();
-        ((ImageTransformView) canvas).image.recycle();
-        ((ImageTransformView) canvas).background.recycle();
+        canvas.image.recycle();
+        canvas.background.recycle();
         root.removeView(ZartUtils.fadeView);
         setResult(RESULT_OK);
         finish();
@@ -105,8 +105,8 @@ public class Objetos extends Activity {
      */
     public void pulso_boton_espejo(View v) {
 
-        ((ImageTransformView) canvas).image = ZartUtils.flipHorizontal(((ImageTransformView) canvas).image);
-        ((ImageTransformView) canvas).invalidate();
+        canvas.image = ZartUtils.flipHorizontal(canvas.image);
+        canvas.invalidate();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class Objetos extends Activity {
             }
             // A fresh layout replaces the first one, with canvas at index 0 below fadeView at
             // index 1.
-            root = (RelativeLayout) ((Activity) context).getLayoutInflater().inflate(R.layout.objetos, null);
+            root = (RelativeLayout) getLayoutInflater().inflate(R.layout.objetos, null);
             root.addView(canvas, 0);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rootParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
