@@ -1,6 +1,7 @@
 package com.lantator.zart;
 
 import android.content.DialogInterface;
+import android.os.Build;
 import android.widget.CheckBox;
 
 class AdsCheckboxListener implements DialogInterface.OnClickListener {
@@ -23,7 +24,7 @@ class AdsCheckboxListener implements DialogInterface.OnClickListener {
 		paint.prefsEditor.putBoolean(prefix + "-PUBLI_Y_AYUDAS", checkBox.isChecked());
 		paint.publicityShown = checkBox.isChecked();
 		// apply() exists from API 9; older devices use the synchronous commit().
-		if (ZartUtils.sdkLevel > 8)
+		if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO)
 		{
 			paint.prefsEditor.apply();
 		}

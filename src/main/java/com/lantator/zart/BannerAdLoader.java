@@ -1,7 +1,9 @@
 package com.lantator.zart;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -40,11 +42,11 @@ class BannerAdLoader implements Runnable {
         // The chosen network is saved under "TIPO_PUBLI" so later launches can read it back.
         if (adType.equals(ZartUtils.admobFlag)) {
             ZartUtils.adType = ZartUtils.admobFlag;
-            SharedPreferences.Editor prefsEdit = activity.getSharedPreferences(ZartUtils.prefsName, 0).edit();
+            SharedPreferences.Editor prefsEdit = activity.getSharedPreferences(ZartUtils.prefsName, Context.MODE_PRIVATE).edit();
             prefsEdit.putString("TIPO_PUBLI", ZartUtils.admobFlag);
             // apply() writes in the background and only exists from API 9, so older levels use the
             // blocking commit().
-            if (ZartUtils.sdkLevel > 8) {
+            if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) {
                 prefsEdit.apply();
             } else {
                 prefsEdit.commit();
@@ -61,9 +63,9 @@ class BannerAdLoader implements Runnable {
             ZartUtils.fadeView = ZartUtils.bannerAd;
         } else if (adType.equals(ZartUtils.millennialFlag)) {
             ZartUtils.adType = ZartUtils.millennialFlag;
-            SharedPreferences.Editor prefsEdit = activity.getSharedPreferences(ZartUtils.prefsName, 0).edit();
+            SharedPreferences.Editor prefsEdit = activity.getSharedPreferences(ZartUtils.prefsName, Context.MODE_PRIVATE).edit();
             prefsEdit.putString("TIPO_PUBLI", ZartUtils.millennialFlag);
-            if (ZartUtils.sdkLevel > 8) {
+            if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) {
                 prefsEdit.apply();
             } else {
                 prefsEdit.commit();

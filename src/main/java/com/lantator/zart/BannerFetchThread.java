@@ -2,6 +2,7 @@ package com.lantator.zart;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -58,7 +59,7 @@ class BannerFetchThread extends Thread {
 					editor.putInt("FORZAR_BANNER", bannerlevel);
 				}
 				// apply() from API 9 on.
-				if(ZartUtils.sdkLevel > 8)	{
+				if(ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO)	{
 					editor.apply();
 				// legacy support.
 				}	else	{

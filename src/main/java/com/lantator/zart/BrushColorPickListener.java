@@ -1,6 +1,7 @@
 package com.lantator.zart;
 
 import android.app.Activity;
+import android.os.Build;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -97,7 +98,7 @@ class BrushColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
                 break;
         }
         // apply() is only available from API 9. Older levels fall back to commit().
-        if (ZartUtils.sdkLevel > 8) {
+        if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) {
             clickListener.dialog.prefsEditor.apply();
         } else {
             clickListener.dialog.prefsEditor.commit();

@@ -1,6 +1,7 @@
 package com.lantator.zart;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.View;
 
 /**
@@ -22,7 +23,7 @@ class ConfirmBackgroundClickListener implements View.OnClickListener {
         if (dialog.solidRadio.isChecked()) {
             dialog.prefsEditor.putString("FONDO_QUE_TENGO", "COLOR_SOLIDO");
             // apply() is only available from API 9. Earlier levels use the blocking commit().
-            if (ZartUtils.sdkLevel > 8) {
+            if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) {
                 dialog.prefsEditor.apply();
             } else {
                 dialog.prefsEditor.commit();
@@ -31,7 +32,7 @@ class ConfirmBackgroundClickListener implements View.OnClickListener {
             dialog.finish();
         } else if (dialog.gradientRadio.isChecked()) {
             dialog.prefsEditor.putString("FONDO_QUE_TENGO", "COLOR_GRADIENTE");
-            if (ZartUtils.sdkLevel > 8) {
+            if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) {
                 dialog.prefsEditor.apply();
             } else {
                 dialog.prefsEditor.commit();
@@ -40,7 +41,7 @@ class ConfirmBackgroundClickListener implements View.OnClickListener {
             dialog.finish();
         } else if (dialog.imageRadio.isChecked()) {
             dialog.prefsEditor.putString("FONDO_QUE_TENGO", "IMAGEN");
-            if (ZartUtils.sdkLevel > 8) {
+            if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) {
                 dialog.prefsEditor.apply();
             } else {
                 dialog.prefsEditor.commit();
@@ -48,7 +49,7 @@ class ConfirmBackgroundClickListener implements View.OnClickListener {
             dialog.openGallery();
         } else if (dialog.cameraRadio.isChecked()) {
             dialog.prefsEditor.putString("FONDO_QUE_TENGO", "CAMARA");
-            if (ZartUtils.sdkLevel > 8) {
+            if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) {
                 dialog.prefsEditor.apply();
             } else {
                 dialog.prefsEditor.commit();

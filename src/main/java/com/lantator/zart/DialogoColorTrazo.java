@@ -22,7 +22,7 @@ public class DialogoColorTrazo extends Activity {
 		setContentView(R.layout.dialogo_color_trazo);
 
 		context = this;
-		prefs = context.getSharedPreferences(ZartUtils.prefsName, 0);
+		prefs = context.getSharedPreferences(ZartUtils.prefsName, Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
 		// Each swatch shows its recent colour, -1 (white) when the slot is empty.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.Button;
@@ -53,7 +54,7 @@ public class DialogoFondo extends Activity {
 		setContentView(R.layout.dialogo_fondo);
 
 		context = this;
-		prefs = context.getSharedPreferences(ZartUtils.prefsName, 0);
+		prefs = context.getSharedPreferences(ZartUtils.prefsName, Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		fondoAnterior = prefs.getString("FONDO_QUE_TENGO", "-1");
 
@@ -126,7 +127,7 @@ public class DialogoFondo extends Activity {
 			// Nothing was picked: the background the drawing has stays.
 			prefsEditor.putString("FONDO_QUE_TENGO", fondoAnterior);
 		}
-		if (ZartUtils.sdkLevel > 8) prefsEditor.apply();
+		if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) prefsEditor.apply();
 		else prefsEditor.commit();
 
 		if (ruta != null) {

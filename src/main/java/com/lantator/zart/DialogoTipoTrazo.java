@@ -77,7 +77,7 @@ public class DialogoTipoTrazo extends Activity implements
 		
 		contexto = DialogoTipoTrazo.this.getApplicationContext();
 	    preferencias = contexto.
-								getSharedPreferences(ZartUtils.prefsName, 0);
+								getSharedPreferences(ZartUtils.prefsName, Context.MODE_PRIVATE);
 	    editor = preferencias.edit();
 			
 		botonAceptar = (Button)findViewById(R.id.boton_aceptar);

@@ -126,7 +126,7 @@ public class DibujosDelUsuario extends Activity {
 		contexto = this;
 		
 		preferencias = contexto.
-						getSharedPreferences(ZartUtils.prefsName, 0);
+						getSharedPreferences(ZartUtils.prefsName, Context.MODE_PRIVATE);
 		editor = preferencias.edit();
 		
 		

@@ -3,6 +3,7 @@ package com.lantator.zart;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.view.View;
 
 import com.google.android.gms.analytics.HitBuilders;
@@ -28,7 +29,7 @@ class EstablecerFondoClickListener implements View.OnClickListener {
 	    // The path is stored first and then read back below to check that it decodes.
 	    actividad.editor.putString("IMAGEN_ELEGIDA", rutaFondo);
 	    				    
-	    if(ZartUtils.sdkLevel > 8){
+	    if(ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO){
 		  actividad.editor.apply();  // .apply disponible desde OS 2.3 solamente
 		}else{
 		  actividad.editor.commit();
@@ -65,7 +66,7 @@ class EstablecerFondoClickListener implements View.OnClickListener {
 		  
 		  actividad.editor.putString("IMAGEN_ELEGIDA", "-1");
           
-		  if(ZartUtils.sdkLevel > 8){
+		  if(ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO){
 			 actividad.editor.apply();
 		  }else{
 			 actividad.editor.commit();
@@ -78,7 +79,7 @@ class EstablecerFondoClickListener implements View.OnClickListener {
       actividad.editor.putString("FONDO_QUE_TENGO", "IMAGEN");
 			            
   	  // FONDO_QUE_TENGO is set to IMAGEN whether or not the image decoded.
-  	  if(ZartUtils.sdkLevel > 8){
+  	  if(ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO){
 			  actividad.editor.apply();
 	  }else{
 			  actividad.editor.commit();

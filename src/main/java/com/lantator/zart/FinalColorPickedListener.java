@@ -1,5 +1,7 @@
 package com.lantator.zart;
 
+import android.os.Build;
+
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
@@ -17,7 +19,7 @@ class FinalColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener 
     public void onOk(AmbilWarnaDialog dialog, int color) {
         this.parent.dialog.endColorFrame.setBackgroundColor(color);
         this.parent.dialog.prefsEditor.putInt("COLOR_FINAL_ELEGIDO", color);
-        if (ZartUtils.sdkLevel > 8) {
+        if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) {
             this.parent.dialog.prefsEditor.apply();
         } else {
             this.parent.dialog.prefsEditor.commit();

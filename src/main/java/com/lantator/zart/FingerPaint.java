@@ -21,6 +21,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -39,6 +40,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.lantator.zart.arc_menu.ArcMenu_1;
 import com.lantator.zart.arc_menu.ArcMenu_2;
@@ -132,7 +134,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 
 		//- - PRIMERAS CONFIGURACIONES - -
 		activity = this;		
-		prefs = context.getSharedPreferences(ZartUtils.prefsName, 0);
+		prefs = context.getSharedPreferences(ZartUtils.prefsName, Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		
 		
@@ -170,7 +172,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 			prefsEditor.putBoolean(ZartUtils.versionName+"-PUBLI_Y_AYUDAS", true);
 			// Editor.apply() only exists from API 9, so older devices fall back to the blocking
 			// commit().
-			if (ZartUtils.sdkLevel > 8)
+			if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO)
 				prefsEditor.apply();
 			else
 				prefsEditor.commit();
@@ -286,7 +288,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 		// The counter is saved whether or not the branch above ran.
 		interstitialCounter++;
 		prefsEditor.putInt("INTERSTICIAL", interstitialCounter);
-		if (ZartUtils.sdkLevel > 8)
+		if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO)
 			prefsEditor.apply();
 		else
 			prefsEditor.commit();				
@@ -314,7 +316,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 		wSettings.setSupportZoom(false);			
 		
 		// setDisplayZoomControls exists only from API 11.
-		if (ZartUtils.sdkLevel >= 11)
+		if (ZartUtils.sdkLevel >= Build.VERSION_CODES.HONEYCOMB)
 			wSettings.setDisplayZoomControls(false);					
 		
 		wSettings.setBuiltInZoomControls(false);		
@@ -611,7 +613,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 						// Removing the key makes the next onCreate write the default true again.
 						prefsEditor.remove(ZartUtils.versionName+"-PUBLI_Y_AYUDAS");
 						
-						if (ZartUtils.sdkLevel > 8)
+						if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO)
 							prefsEditor.apply();
 						else
 							prefsEditor.commit();
@@ -714,7 +716,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 							
 						// setBackground exists only from API 16. Earlier levels use
 						// setBackgroundDrawable.
-						if (ZartUtils.sdkLevel >= 16)
+						if (ZartUtils.sdkLevel >= Build.VERSION_CODES.JELLY_BEAN)
 							backgroundLayout.setBackground(ob);
 						else
 							backgroundLayout.setBackgroundDrawable(ob);
@@ -726,7 +728,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 						BitmapDrawable ob  = new BitmapDrawable(context.getResources(), canvasBitmap);
 						ob.setGravity(Gravity.BOTTOM);
 							
-						if (ZartUtils.sdkLevel >= 16)
+						if (ZartUtils.sdkLevel >= Build.VERSION_CODES.JELLY_BEAN)
 							backgroundLayout.setBackground(ob);
 						else
 							backgroundLayout.setBackgroundDrawable(ob);
@@ -773,7 +775,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 					GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors); 
 					
 					
-					if (ZartUtils.sdkLevel >= 16)
+					if (ZartUtils.sdkLevel >= Build.VERSION_CODES.JELLY_BEAN)
 						backgroundLayout.setBackground(gradientDrawable);
 					else
 						backgroundLayout.setBackgroundDrawable(gradientDrawable);
@@ -849,7 +851,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 				
 				BitmapDrawable ob  = new BitmapDrawable(context.getResources(), ZartUtils.backgroundBitmap);
 				ob.setGravity(Gravity.BOTTOM);
-				if (ZartUtils.sdkLevel >= 16) {
+				if (ZartUtils.sdkLevel >= Build.VERSION_CODES.JELLY_BEAN) {
 					backgroundLayout.setBackground(ob);				
 				} else
 					backgroundLayout.setBackgroundDrawable(ob);
@@ -1068,9 +1070,9 @@ public class FingerPaint extends Activity implements IntCallback  {
 		
 	private boolean checkPlayServices() {
 	    int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-	    // Zero is ConnectionResult.SUCCESS. Any other status stops onCreate, either through the
-	    // recoverable dialog or through finish().
-	    if (status != 0) {
+	    // Any other status stops onCreate, either through the recoverable dialog or through
+	    // finish().
+	    if (status != ConnectionResult.SUCCESS) {
 	        if(GooglePlayServicesUtil.isUserRecoverableError(status)) {
 	            showPlayServicesError(status);
 	        } else {

@@ -1,6 +1,7 @@
 package com.lantator.zart;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.View;
 
 // clase para escuchar cuando el usuario hace click en el boton aceptar del Dialogo
@@ -46,9 +47,9 @@ class GuardarTrazoClickListener implements View.OnClickListener{
     	// Stores -1 if the user never set a thickness.
     	dialogo.editor.putInt("GROSOR", dialogo.grosor);
 		
-		// apply exists from API 9 on, hence sdkLevel > 8. Older levels fall back to the
+		// apply exists from API 9 on, the first level after FROYO. Older levels fall back to the
 		// synchronous commit.
-		if(ZartUtils.sdkLevel > 8){
+		if(ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO){
  		  dialogo.editor.apply();  // .apply disponible desde OS 2.3 solamente
  		}else{
  		  dialogo.editor.commit();

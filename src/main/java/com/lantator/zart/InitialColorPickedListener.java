@@ -1,5 +1,7 @@
 package com.lantator.zart;
 
+import android.os.Build;
+
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
@@ -18,7 +20,7 @@ class InitialColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListene
         this.parent.dialog.startColorFrame.setBackgroundColor(color);
         // The color is stored even if the dialog is never confirmed.
         this.parent.dialog.prefsEditor.putInt("COLOR_INICIAL_ELEGIDO", color);
-        if (ZartUtils.sdkLevel > 8) {
+        if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) {
             this.parent.dialog.prefsEditor.apply();
         } else {
             this.parent.dialog.prefsEditor.commit();

@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -146,7 +147,7 @@ public class PaintView extends View{
 		}
 
 		// Flushes the defaults before the background code below reads prefs.
-		if (ZartUtils.sdkLevel > 8)
+		if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO)
 		{
 			paint.prefsEditor.apply();
 		}
@@ -176,7 +177,7 @@ public class PaintView extends View{
 			gd = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
 			// setBackground exists from API 16; older levels use the deprecated
 			// setBackgroundDrawable.
-			if (ZartUtils.sdkLevel >= 16)
+			if (ZartUtils.sdkLevel >= Build.VERSION_CODES.JELLY_BEAN)
 			{
 				paint.backgroundLayout.setBackground(gd);
 			}
@@ -211,7 +212,7 @@ public class PaintView extends View{
 				GradientDrawable gd;
 				gd = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
 
-				if (ZartUtils.sdkLevel >= 16)
+				if (ZartUtils.sdkLevel >= Build.VERSION_CODES.JELLY_BEAN)
 				{
 					paint.backgroundLayout.setBackground(gd);
 				}
@@ -231,7 +232,7 @@ public class PaintView extends View{
 		}
 
 		// A second flush is needed because the background keys were written after the first one.
-		if (ZartUtils.sdkLevel > 8)
+		if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO)
 		{
 			paint.prefsEditor.apply();
 		}
@@ -487,7 +488,7 @@ public class PaintView extends View{
 
 					BitmapDrawable drawable = new BitmapDrawable(paint.context.getResources(), paint.backgroundBitmap);
 					drawable.setGravity(Gravity.BOTTOM);
-					if (ZartUtils.sdkLevel >= 16)
+					if (ZartUtils.sdkLevel >= Build.VERSION_CODES.JELLY_BEAN)
 					{
 						paint.backgroundLayout.setBackground(drawable);
 					}
@@ -522,7 +523,7 @@ public class PaintView extends View{
 							int[] colors = { paint.prefs.getInt("COLOR_INICIAL_ELEGIDO", -1), paint.prefs.getInt("COLOR_FINAL_ELEGIDO", -1) };
 							gd = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
 
-							if (ZartUtils.sdkLevel >= 16)
+							if (ZartUtils.sdkLevel >= Build.VERSION_CODES.JELLY_BEAN)
 							{
 								paint.backgroundLayout.setBackground(gd);
 							}

@@ -1,6 +1,7 @@
 package com.lantator.zart;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -30,8 +31,8 @@ public class Preferencias extends PreferenceActivity {
 		
 		addPreferencesFromResource(R.layout.preferencias);
 		
-		// Mode 0 is MODE_PRIVATE. This is the same file the other screens read.
-		preferencias = this.getSharedPreferences(ZartUtils.prefsName, 0);
+		// This is the same file the other screens read.
+		preferencias = this.getSharedPreferences(ZartUtils.prefsName, Context.MODE_PRIVATE);
 		editor = preferencias.edit();
 		
 		 // Each language name is written in that language and uppercased with that locale's rules,

@@ -1,5 +1,6 @@
 package com.lantator.zart;
 
+import android.os.Build;
 import android.view.View;
 
 /**
@@ -20,7 +21,7 @@ class RandomGradientClickListener implements View.OnClickListener {
         dialog.endColorFrame.setBackgroundColor(colors[1]);
         dialog.prefsEditor.putInt("COLOR_INICIAL_ELEGIDO", colors[0]);
         dialog.prefsEditor.putInt("COLOR_FINAL_ELEGIDO", colors[1]);
-        if (ZartUtils.sdkLevel > 8) {
+        if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) {
             dialog.prefsEditor.apply();
         } else {
             dialog.prefsEditor.commit();

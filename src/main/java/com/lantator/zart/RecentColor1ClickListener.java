@@ -1,6 +1,7 @@
 package com.lantator.zart;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.View;
 
 class RecentColor1ClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ class RecentColor1ClickListener implements View.OnClickListener {
         // Copies recent slot 1 into the brush color, using -1 (opaque white) if the slot is empty.
         // Then saves and closes with RESULT_OK.
         dialog.prefsEditor.putInt("COLOR_DE_PINCEL", dialog.prefs.getInt("ULTIMO_COLOR_1", -1));
-        if (ZartUtils.sdkLevel > 8) {
+        if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) {
             dialog.prefsEditor.apply();
         } else {
             dialog.prefsEditor.commit();

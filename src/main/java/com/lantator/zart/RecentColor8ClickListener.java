@@ -1,6 +1,7 @@
 package com.lantator.zart;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.View;
 
 class RecentColor8ClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ class RecentColor8ClickListener implements View.OnClickListener {
         // Sets the brush color from recent slot 8, or -1 (opaque white) if it is unset. Then saves
         // and returns RESULT_OK.
         dialog.prefsEditor.putInt("COLOR_DE_PINCEL", dialog.prefs.getInt("ULTIMO_COLOR_8", -1));
-        if (ZartUtils.sdkLevel > 8) {
+        if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) {
             dialog.prefsEditor.apply();
         } else {
             dialog.prefsEditor.commit();

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -544,7 +545,7 @@ public class ZartUtils {
 		editor.putString("IDIOMA", localeName);
 		// apply() exists only from API 9 and writes in the background. sdkLevel starts at -1, so
 		// commit() is used until it is set.
-		if(sdkLevel > 8)	{
+		if(sdkLevel > Build.VERSION_CODES.FROYO)	{
 			editor.apply();
 		}	else	{
 			editor.commit();

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services on the device: it is always there (status 0, SUCCESS), so no
- * error dialog is ever needed.
+ * Stand-in for Google Play services on the device: it is always there (SUCCESS), so no error
+ * dialog is ever needed.
  */
 package com.google.android.gms.common;
 
@@ -12,7 +12,7 @@ import android.content.Context;
 public class GooglePlayServicesUtil {
 
 	public static int isGooglePlayServicesAvailable(Context context) {
-		return 0;
+		return ConnectionResult.SUCCESS;
 	}
 
 	public static boolean isUserRecoverableError(int status) {

@@ -1,5 +1,7 @@
 package com.lantator.zart.objetos;
 
+import android.os.Build;
+
 import com.lantator.zart.ZartUtils;
 
 class ColorPickedListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
@@ -13,7 +15,7 @@ class ColorPickedListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWar
 		clickListener.insertarTexto.prefsEditor.putInt("COLOR_TEXTO", color);
 		// apply() exists from API 9 and writes asynchronously. Older levels fall back to the
 		// blocking commit().
-		if (ZartUtils.sdkLevel > 8) clickListener.insertarTexto.prefsEditor.apply();
+		if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) clickListener.insertarTexto.prefsEditor.apply();
 		else clickListener.insertarTexto.prefsEditor.commit();
 
 		// The field, the swatch and the preview are updated together so they show the same color.

@@ -2,6 +2,7 @@ package com.lantator.zart.objetos;
 
 import android.content.DialogInterface;
 import android.graphics.Typeface;
+import android.os.Build;
 
 import com.lantator.zart.ZartUtils;
 
@@ -18,7 +19,7 @@ class FontChoiceListener implements android.content.DialogInterface.OnClickListe
 		// The index is saved, not the file name, so reordering fontFileNames changes which font a
 		// saved value refers to.
 		insertarTexto.prefsEditor.putInt("FUENTE_ELEGIDA", which);
-		if (ZartUtils.sdkLevel > 8) insertarTexto.prefsEditor.apply();
+		if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) insertarTexto.prefsEditor.apply();
 		else insertarTexto.prefsEditor.commit();
 
 		// Apply chosen font immediately

@@ -2,6 +2,7 @@ package com.lantator.zart.objetos;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,7 +26,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 		// GridSetupTask reads these keys back to restore the selection.
 		gridTask.fragment.prefsEditor.putInt("CATEGORIA_DE_OBJETOS_ELEGIDA", gridTask.fragment.category);
 		gridTask.fragment.prefsEditor.putInt("OBJETO_ELEGIDO", position);
-		if (ZartUtils.sdkLevel > 8) gridTask.fragment.prefsEditor.apply();
+		if (ZartUtils.sdkLevel > Build.VERSION_CODES.FROYO) gridTask.fragment.prefsEditor.apply();
 		else gridTask.fragment.prefsEditor.commit();
 
 		// The file list is fetched again and indexed by grid position, so listPackFiles must
