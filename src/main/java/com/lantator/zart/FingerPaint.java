@@ -196,11 +196,11 @@ public class FingerPaint extends Activity implements IntCallback  {
 		backgroundLayout = (RelativeLayout) findViewById(R.id.fondo_absoluto);
 		drawView = new PaintView(this, this);			
 		
-		Toast clap =  Toast.makeText(getApplicationContext(), R.string.comienza_a_pintar, Toast.LENGTH_SHORT);
+		Toast startToast =  Toast.makeText(getApplicationContext(), R.string.comienza_a_pintar, Toast.LENGTH_SHORT);
 		// The y offset is measured from the top, so on a 1280-pixel-high screen the toast sits 960
 		// pixels down.
-		clap.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, (int)(0.75*ZartUtils.screenHeight));
-		clap.show();
+		startToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, (int)(0.75*ZartUtils.screenHeight));
+		startToast.show();
 
 		paintContainer = (LinearLayout) findViewById(R.id.linearlayout_paint);
 		paintContainer.addView(drawView, 0);
@@ -325,11 +325,11 @@ public class FingerPaint extends Activity implements IntCallback  {
 	    wv.loadUrl("https://www.paintapp.example/android/publicidad_zart.php?version=" + ZartUtils.versionCode + "&idioma=" + language);
 		
 		
-		AlertDialog.Builder dialogoActualizar = new AlertDialog.Builder(this);				
-		dialogoActualizar.setView(dialogLay);		
-		dialogoActualizar.setPositiveButton(this.getResources().getString(R.string.cerrar), new AdsCheckboxListener(this, ZartUtils.versionName, cb));		
-		dialogoActualizar.create();
-		dialogoActualizar.show();
+		AlertDialog.Builder dialogoPublicidad = new AlertDialog.Builder(this);				
+		dialogoPublicidad.setView(dialogLay);		
+		dialogoPublicidad.setPositiveButton(this.getResources().getString(R.string.cerrar), new AdsCheckboxListener(this, ZartUtils.versionName, cb));		
+		dialogoPublicidad.create();
+		dialogoPublicidad.show();
 		
 		tracker.setScreenName("showDialogoPublicidadYAyudas");
 		tracker.send(new HitBuilders.ScreenViewBuilder().build());

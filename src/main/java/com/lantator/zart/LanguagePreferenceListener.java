@@ -27,11 +27,11 @@ class LanguagePreferenceListener implements Preference.OnPreferenceClickListener
 	@Override
 	public boolean onPreferenceClick(final Preference preference)
 	{
-		View publicidadDialogView = preferences.getLayoutInflater().inflate(R.layout.dialogo_cambiar_idioma, null, false);
+		View languageDialogView = preferences.getLayoutInflater().inflate(R.layout.dialogo_cambiar_idioma, null, false);
 
 		Spinner spinner;
 
-		spinner = (Spinner) publicidadDialogView.findViewById(R.id.spinner_lista);
+		spinner = (Spinner) languageDialogView.findViewById(R.id.spinner_lista);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(preferences.actividad, R.layout.elemento_lista_categorias_spinner, languageNames);
 
 		spinner.setAdapter(adapter);
@@ -61,16 +61,16 @@ class LanguagePreferenceListener implements Preference.OnPreferenceClickListener
 			}
 		}
 
-		AlertDialog.Builder alert2 = new AlertDialog.Builder(preferences.actividad);
-		alert2.setIcon(R.drawable.icono_zart);
-		alert2.setTitle(" " + preferences.getResources().getString(R.string.publicidad_y_avisos));
-		alert2.setView(publicidadDialogView);
+		AlertDialog.Builder alert = new AlertDialog.Builder(preferences.actividad);
+		alert.setIcon(R.drawable.icono_zart);
+		alert.setTitle(" " + preferences.getResources().getString(R.string.publicidad_y_avisos));
+		alert.setView(languageDialogView);
 
-		alert2.setPositiveButton(preferences.getResources().getString(R.string.aceptar), new LanguageConfirmListener(this, languageCodes, spinner))
+		alert.setPositiveButton(preferences.getResources().getString(R.string.aceptar), new LanguageConfirmListener(this, languageCodes, spinner))
 			.setNegativeButton(R.string.cancel, new LanguageCancelListener(this));
 
-		alert2.create();
-		alert2.show();
+		alert.create();
+		alert.show();
 
 		FingerPaint.tracker.setScreenName("Botón Dcha - IDIOMA");
 		FingerPaint.tracker.send(new HitBuilders.ScreenViewBuilder().build());

@@ -37,7 +37,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 12: the background screen DialogoFondo, from left menu item 5 back to FingerPaint's background. */
+/** The background screen DialogoFondo, from left menu item 5 back to FingerPaint's background. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPaint;
 
-/** Jobs 8 and 9: the brush colour screen (left menu 1) and the stroke screen (left menu 2). */
+/** The brush colour screen (left menu 1) and the stroke screen (left menu 2). */
 @RunWith(RobolectricTestRunner.class)
 public class BrushTest {
 

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import zartserver.BannerLevelServer;
 
 /**
- * Jobs 17-19: the news dialog at start, the banner level from the server that re-enables it, and
- * the share-the-app link of the news page.
+ * The news dialog at start, the banner level from the server that re-enables it, and the
+ * share-the-app link of the news page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {

@@ -2,9 +2,6 @@ package com.lantator.zart.arc_menu;
 
 import com.lantator.zart.FingerPaint;
 
-/********** Runnables
- **********************************************************************/
-
 class ArcMenu1AnimationRunnable implements Runnable {
     final ArcMenu1Holder menuHolder;
 

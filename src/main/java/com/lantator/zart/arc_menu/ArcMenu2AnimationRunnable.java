@@ -2,9 +2,6 @@ package com.lantator.zart.arc_menu;
 
 import com.lantator.zart.FingerPaint;
 
-/********** Runnables
- **********************************************************************/
-
 class ArcMenu2AnimationRunnable implements Runnable {
     final ArcMenu2Holder menuHolder;
 

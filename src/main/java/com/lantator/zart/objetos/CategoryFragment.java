@@ -48,7 +48,7 @@ public class CategoryFragment extends Fragment {
 	Vector bitmaps = new Vector();
 	Vector listaDeBitmaps = new Vector();
 	Handler handler = new Handler();
-	final Runnable mUpdateResults = new GridSetupTask(this);
+	final Runnable gridSetupTask = new GridSetupTask(this);
 
 	public CategoryFragment(Activity activity, int index, String[] listaDePacks) {
 
@@ -77,7 +77,7 @@ public class CategoryFragment extends Fragment {
         barraDeProgreso = (ProgressBar) activity.findViewById(R.id.barra_de_progreso);
 		// Posted instead of run directly, so the grid is set up after rootView is returned.
 		// rootView is assigned first because GridSetupTask searches it.
-		handler.post(mUpdateResults);
+		handler.post(gridSetupTask);
 
         return rootView;
     }

@@ -56,7 +56,7 @@ public class GaleriaDeObjetos extends FragmentActivity {
     String selectedName = "";
     String lastName = "";
     int selectedPosition = 0;
-    final Runnable hideRunnable = new GalleryLoader(this);
+    final Runnable galleryLoader = new GalleryLoader(this);
 
     ImageView leftArrowImage;
     ImageView rightArrowImage;

@@ -12,10 +12,10 @@ class ItemSelectionListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int posicion, long arg3) {
 
-		// A raised flag means the selection did not come from a page swipe, so hideRunnable is
+		// A raised flag means the selection did not come from a page swipe, so galleryLoader is
 		// posted. A lowered flag was set by PageChangeListener and is only raised again.
 		if (GaleriaDeObjetos.categoryPicked) {
-			gallery.handler.post(gallery.hideRunnable);
+			gallery.handler.post(gallery.galleryLoader);
 		}
 		else {
 			GaleriaDeObjetos.categoryPicked = true;

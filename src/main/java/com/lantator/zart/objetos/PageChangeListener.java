@@ -15,7 +15,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	/**
 	 * The flag is cleared first. If the spinner change below reaches ItemSelectionListener, it
-	 * only raises the flag again and does not post hideRunnable.
+	 * only raises the flag again and does not post galleryLoader.
 	 */
 	public void onPageSelected(int page) {
 
