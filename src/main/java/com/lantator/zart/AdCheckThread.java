@@ -23,12 +23,12 @@ class AdCheckThread extends Thread {
 			HttpResponse response 		= httpClient.execute(request);
 			InputStream inputStream 	= response.getEntity().getContent();
 			BufferedReader reader 		= new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
-			String javaRead 			= reader.readLine();
+			String reply 			= reader.readLine();
 			inputStream.close();
 			try {
 				// The parsed value is discarded; a reply that is not a number only prints a stack
 				// trace.
-				Integer.parseInt(javaRead);
+				Integer.parseInt(reply);
 			} catch(Exception exception) {
 				exception.printStackTrace();
 			}

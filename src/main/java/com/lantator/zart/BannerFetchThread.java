@@ -32,30 +32,28 @@ class BannerFetchThread extends Thread {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
 			// Only the first line of the reply is read. An empty reply gives null, and the equals
 			// call below then throws into the outer catch, so nothing is saved.
-			String javaRead = reader.readLine();
+			String reply = reader.readLine();
 			inputStream.close();
 			
 			// process and save banner level
 			int bannerlevel = 1;
 			try {
 				// A reply that is not a number leaves the level at 1.
-				bannerlevel = Integer.parseInt(javaRead);
+				bannerlevel = Integer.parseInt(reply);
 			} catch(Exception exception) {
 				exception.printStackTrace();
 			}
 			// A reply of "0" leaves the preferences untouched.
-			if(!javaRead.equals("0")){
-				final Context theOwner 					= this.context;
-				final SharedPreferences pref 			= theOwner.getSharedPreferences(ZartUtils.prefsName, Context.MODE_PRIVATE);
+			if(!reply.equals("0")){
+				final SharedPreferences pref 			= context.getSharedPreferences(ZartUtils.prefsName, Context.MODE_PRIVATE);
 				final SharedPreferences.Editor editor 	= pref.edit();
 				// Loaded here so the per-version key below has a version name even on this thread.
-				ZartUtils.loadVersionInfo(theOwner);
-				final String toAdd						= ZartUtils.versionName;
+				ZartUtils.loadVersionInfo(context);
 				// The level only ever rises; MIN_VALUE as the default means the first reply is
 				// always stored. The flag is keyed by version name, so each version keeps its own
 				// flag.
 				if (bannerlevel> pref.getInt("FORZAR_BANNER", Integer.MIN_VALUE)) {
-					editor.putBoolean(toAdd+"-PUBLI_Y_AYUDAS", true);
+					editor.putBoolean(ZartUtils.versionName+"-PUBLI_Y_AYUDAS", true);
 					editor.putInt("FORZAR_BANNER", bannerlevel);
 				}
 				// apply() from API 9 on.

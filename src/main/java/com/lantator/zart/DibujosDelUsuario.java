@@ -157,10 +157,10 @@ public class DibujosDelUsuario extends Activity {
 		
 		rotuloInferior.setVisibility(View.VISIBLE);
 		
-		Typeface clouds =
+		Typeface fuenteRotulo =
 				Typeface.createFromAsset(getAssets(), "fonts/h-HennyPenny-Regular.ttf");
 
-		rotuloInferior.setTypeface(clouds);
+		rotuloInferior.setTypeface(fuenteRotulo);
 		
 		galeria.getLayoutParams().width = ZartUtils.screenWidth;
 		

@@ -83,7 +83,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 	
 	Handler handler = new Handler();
 
-	Runnable refreshTask = new PaintPendingRunnable(this);	
+	Runnable publicityTask = new PaintPendingRunnable(this);	
 	
 	public Bitmap canvasBitmap;
 	public Canvas canvas;
@@ -244,7 +244,7 @@ public class FingerPaint extends Activity implements IntCallback  {
 		
 		
 		
-		handler.post(refreshTask);		
+		handler.post(publicityTask);		
 
 	}
 	

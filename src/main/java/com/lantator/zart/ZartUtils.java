@@ -521,11 +521,11 @@ public class ZartUtils {
 	}
 
 	/** Loads the banner into the given layout from a background thread. */
-	public static void loadBannerInto(Activity activity, String publicidadAntesFlag, LinearLayout bannerLayout) {
+	public static void loadBannerInto(Activity activity, String adType, LinearLayout bannerLayout) {
 		// The Handler binds to the calling thread's Looper, so this must be called from a thread
 		// that has one, such as the UI thread.
 		final Handler mHandler = new Handler();
-		BannerAdLoader bannerLoader = new BannerAdLoader(publicidadAntesFlag, activity, bannerLayout);
+		BannerAdLoader bannerLoader = new BannerAdLoader(adType, activity, bannerLayout);
 		HandlerRunner r = new HandlerRunner(mHandler, bannerLoader);
 		r.start();
 	}
