@@ -8,7 +8,6 @@ import android.view.animation.Transformation;
  * with the same time value.
  */
 public class RotateTranslateAnimationAlt extends Animation {
-    private static final String placeholderTag = null;
 
     private float mFromDegrees;
     private float mToDegrees;

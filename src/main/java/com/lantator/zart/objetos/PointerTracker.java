@@ -119,7 +119,7 @@ public class PointerTracker {
 	    	
 		    // On an up event, the id of the pointer at the index from the action bits picks the
 		    // slot to clear.
-		    int pointerIndex = event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+		    int pointerIndex = event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		    int pointerID = event.getPointerId(pointerIndex);
 	    	
 			currentPoints[pointerID] = null;
